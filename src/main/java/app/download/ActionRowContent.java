@@ -1,0 +1,33 @@
+package app.download;
+
+public final class ActionRowContent implements e4.e_2 {
+    public final int mode;
+    public final LinkState item;
+    public final boolean selected;
+    public final e4.a_2 onClick;
+
+    public ActionRowContent(LinkState item, boolean selected, e4.a_2 onClick, int flags, int mode) {
+        this.mode = mode;
+        this.item = item;
+        this.selected = selected;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object h(Object composerArg, Object changedArg) {
+        switch (this.mode) {
+            case 0:
+                g0.p_2 composer = (g0.p_2) composerArg;
+                ((Integer) changedArg).getClass();
+                int flags = g0.d_2.T(1);
+                DacSettingsScreens.ActionRow(this.item, this.selected, this.onClick, composer, flags);
+                return q3.m_2.a;
+            default:
+                g0.p_2 composer2 = (g0.p_2) composerArg;
+                ((Integer) changedArg).getClass();
+                int flags2 = g0.d_2.T(1);
+                DacSettingsScreens.ActionRow(this.item, this.selected, this.onClick, composer2, flags2);
+                return q3.m_2.a;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.download;
+
+import android.content.Context;
+
+/**
+ * Mode 0 records the answer "yes" and any other mode records "no". Both pass the same captured
+ * state to saveTestResult.
+ */
+public final class ConfirmAction implements e4.a_2 {
+    public final int mode;
+    public final Context context;
+    public final g0.e1_2 noSink;
+    public final e4.a_2 onDone;
+    public final AudioDevice player;
+    public final g0.e1_2 yesSink;
+    public final g0.a1_2 status;
+
+    public ConfirmAction(Context context, AudioDevice player, e4.a_2 onDone, g0.e1_2 yesSink, g0.e1_2 noSink, g0.a1_2 status, int mode) {
+        this.mode = mode;
+        this.context = context;
+        this.player = player;
+        this.onDone = onDone;
+        this.yesSink = yesSink;
+        this.noSink = noSink;
+        this.status = status;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.mode) {
+            case 0:
+                DacSettingsScreens.saveTestResult(context, player, onDone, yesSink, noSink, status, "yes");
+                return q3.m_2.a;
+            default:
+                DacSettingsScreens.saveTestResult(context, player, onDone, yesSink, noSink, status, "no");
+                return q3.m_2.a;
+        }
+    }
+}

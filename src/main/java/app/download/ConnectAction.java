@@ -1,0 +1,27 @@
+package app.download;
+
+public final class ConnectAction implements e4.e_2 {
+    public final String title;
+    public final String subtitle;
+    public final boolean checked;
+    public final e4.a_2 onClick;
+    public final int caption;
+
+    public ConnectAction(int caption, e4.a_2 onClick, String title, String subtitle, boolean checked) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.checked = checked;
+        this.onClick = onClick;
+        this.caption = caption;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        g0.p_2 composer = (g0.p_2) obj;
+        ((Integer) obj2).getClass();
+        // caption is passed to T with bit 1 set. title, subtitle and checked go to checkRow
+        // unchanged.
+        DacSettingsScreens.checkRow(g0.d_2.T(this.caption | 1), this.onClick, composer, this.title, this.subtitle, this.checked);
+        return q3.m_2.a;
+    }
+}

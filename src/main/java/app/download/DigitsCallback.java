@@ -1,0 +1,55 @@
+package app.download;
+
+/**
+ * Mode 0 stores the input string as it is. Any other mode keeps only its digits, so "12-34 5"
+ * becomes "12345", and stores what D0 returns for that string and 6.
+ */
+public final class DigitsCallback implements e4.c_2 {
+    public final int mode;
+    public final g0.a1_2 target;
+
+    public DigitsCallback(g0.a1_2 target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        try {
+            switch (this.mode) {
+                case 0:
+                    f4.j_2.e((String) obj, "it");
+                    target.setValue(obj);
+                    return q3.m_2.a;
+                default:
+                    String str = (String) obj;
+                    f4.j_2.e(str, "it");
+                    StringBuilder sb = new StringBuilder();
+                    int length = str.length();
+                    int i2 = 0;
+                    while (i2 < length) {
+                        char charAt = str.charAt(i2);
+                        i2++;
+                        if (Character.isDigit(charAt)) {
+                            sb.append(charAt);
+                        }
+                    }
+                    String onlyDigits = sb.toString();
+                    f4.j_2.d(onlyDigits, "toString(...)");
+                    String limited = n4.g_2.D0(onlyDigits, 6);
+                    target.setValue(limited);
+                    return q3.m_2.a;
+            }
+        } catch (Throwable th) {
+            // Checked exceptions reach the caller unchanged and are not wrapped in another
+            // exception.
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

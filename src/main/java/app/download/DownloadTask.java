@@ -1,0 +1,268 @@
+package app.download;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tortarix.infinitylink.LicencesActivity;
+import com.tortarix.infinitylink.LinkService;
+import com.tortarix.infinitylink.Native;
+import com.tortarix.infinitylink.RemoteActivity;
+import com.tortarix.infinitylink.Tailnet;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
+
+/**
+ * Runs one of several app actions chosen by kind. Every branch returns the unit value, and kind 11
+ * and above all add the demo core.
+ */
+public final class DownloadTask implements e4.a_2 {
+    public final int kind;
+    public final Context context;
+
+    public DownloadTask(Context context, int i) {
+        this.kind = i;
+        this.context = context;
+    }
+
+    /**
+     * Zeroes both quota pairs and saves them under today's day key. Locale.US keeps the yyyyMMdd
+     * digits ASCII. Holding the tracker monitor matches the synchronized saveUsage.
+     */
+    private final Object resetUsage() {
+        Context ctx = this.context;
+        UsageTracker tracker = UsageTracker.INSTANCE;
+        Long zero = 0L;
+        synchronized (tracker) {
+            f4.j_2.e(ctx, "ctx");
+            q3.f_2 wifi = new q3.f_2(zero, zero);
+            UsageTracker.wifiQuotaState.setValue(wifi);
+            q3.f_2 mobile = new q3.f_2(zero, zero);
+            UsageTracker.mobileQuotaState.setValue(mobile);
+            tracker.saveUsage(ctx, new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+        }
+        return q3.m_2.a;
+    }
+
+    @Override
+    public final Object b() {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    Context ctx = this.context;
+                    DownloadSync downloadSync = DownloadSync.INSTANCE;
+                    // Loops until downloads are disabled. An interrupt during the wait leaves
+                    // through the rethrow at the end of b().
+                    while (true) {
+                        synchronized (DownloadSync.lock) {
+                            // Cleared before syncing, so a wake request that arrives mid-sync is
+                            // still seen below and skips the wait.
+                            DownloadSync.wakeRequested = false;
+                        }
+                        Object result;
+                        try {
+                            // stateLock keeps sync from running alongside the reset tasks that
+                            // delete download folders.
+                            synchronized (DownloadSync.stateLock) {
+                                downloadSync.sync(ctx);
+                            }
+                            result = q3.m_2.a;
+                        } catch (Throwable th) {
+                            result = Events.createFailure(th);
+                        }
+                        Throwable error = q3.i_2.a(result);
+                        // A failed pass is logged and marked "error", but the loop keeps going.
+                        if (error != null) {
+                            g0.h1_2 linkEnabled = LinkState.linkEnabled;
+                            LinkState.log("downloads: " + error);
+                            DownloadSync downloadSync2 = DownloadSync.INSTANCE;
+                            DownloadSync.setState("error");
+                        }
+                        Object lock = DownloadSync.lock;
+                        synchronized (lock) {
+                            DownloadSync downloadSync3 = DownloadSync.INSTANCE;
+                            // The enabled check and worker reset happen under the same lock as
+                            // wakeRequested, so the exit decision and the wake flag are read
+                            // together.
+                            if (!DownloadSync.isEnabled(ctx)) {
+                                DownloadSync.worker = null;
+                                DownloadSync.setState("off");
+                                break;
+                            }
+                            if (!DownloadSync.wakeRequested) {
+                                g0.h1_2 linkEnabled = LinkState.linkEnabled;
+                                // Poll faster while something is active, otherwise every two minutes
+                                lock.wait(LinkState.activeCount > 0 ? 15000L : 120000L);
+                            }
+                        }
+                    }
+                    break;
+                }
+                case 1: {
+                    Context context = this.context;
+                    // Raised before taking stateLock, so it is visible while a sync still holds
+                    // it. It is cleared only after the folder and records are wiped.
+                    DownloadSync.stopRequested = true;
+                    DownloadSync downloadSync;
+                    HashSet hashSet;
+                    synchronized (DownloadSync.stateLock) {
+                        downloadSync = DownloadSync.INSTANCE;
+                        c4.i_2.g0(new File(context.getNoBackupFilesDir(), "downloads"));
+                        hashSet = DownloadSync.reportedPaths;
+                        hashSet.clear();
+                        DownloadSync.lastFingerprint = "";
+                        DownloadSync.stopRequested = false;
+                    }
+                    // The counters are zeroed outside the lock, after the wipe.
+                    DownloadSync.neededFileCount.i(0);
+                    DownloadSync.neededBytes.i(0L);
+                    DownloadSync.localBytes.i(0L);
+                    Context applicationContext = context.getApplicationContext();
+                    try {
+                        f4.j_2.b(applicationContext);
+                        String networkType = DownloadSync.getNetworkType(applicationContext);
+                        // With no network, no status is reported.
+                        if (networkType.equals("none")) {
+                            networkType = null;
+                        }
+                        // Reports "looking" or "off". Only a non-null reply records the selected
+                        // core's id as reported.
+                        if (networkType != null && DownloadSync.reportStatus(downloadSync, applicationContext, networkType,
+                                DownloadSync.isEnabled(applicationContext) ? "looking" : "off", r3.u_2.d, null, null, null,
+                                0L, 0L, null, 1008) != null) {
+                            CoreManager coreManager = CoreManager.INSTANCE;
+                            CoreProfile selectedCore = CoreManager.getSelectedCore();
+                            if (selectedCore != null) {
+                                hashSet.add(selectedCore.id);
+                            }
+                        }
+                    } catch (Throwable th2) {
+                        // Failures here are swallowed so the restart below always runs.
+                        Events.createFailure(th2);
+                    }
+                    DownloadSync downloadSync2 = DownloadSync.INSTANCE;
+                    DownloadSync.start(context);
+                    break;
+                }
+                case 2: {
+                    Context context2 = this.context;
+                    DownloadSync downloadSync = DownloadSync.INSTANCE;
+                    try {
+                        f4.j_2.b(context2);
+                        String networkType2 = DownloadSync.getNetworkType(context2);
+                        if (networkType2.equals("none")) {
+                            networkType2 = null;
+                        }
+                        if (networkType2 != null) {
+                            // Nothing is reported without a network, and failures are swallowed.
+                            DownloadSync.reportStatus(downloadSync, context2, networkType2, "off", null, null, null, null, 0L, 0L, null, 1016);
+                        }
+                    } catch (Throwable th3) {
+                        Events.createFailure(th3);
+                    }
+                    return q3.m_2.a;
+                }
+                case 3: {
+                    Context context3 = this.context;
+                    DownloadSync downloadSync = DownloadSync.INSTANCE;
+                    try {
+                        // Local mode is requested only when native support exists and a sync is
+                        // due. Native.local is still called, with false, otherwise.
+                        boolean z2 = false;
+                        if (Native.canLocal()) {
+                            f4.j_2.b(context3);
+                            if (DownloadSync.shouldSyncNow(context3)) {
+                                z2 = true;
+                            }
+                        }
+                        f4.j_2.b(context3);
+                        String path = new File(context3.getNoBackupFilesDir(), "downloads").getPath();
+                        f4.j_2.d(path, "getPath(...)");
+                        Native.local(z2, path);
+                    } catch (Throwable th4) {
+                        Events.createFailure(th4);
+                    }
+                    return q3.m_2.a;
+                }
+                case 4:
+                    return resetUsage();
+                case 5: {
+                    Context ctx2 = this.context;
+                    try {
+                        // Failures, such as no app handling the URL, are swallowed.
+                        ctx2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) Tailnet.loginUrlState.getValue())));
+                    } catch (Throwable th5) {
+                        Events.createFailure(th5);
+                    }
+                    return q3.m_2.a;
+                }
+                case 6: {
+                    Context context4 = this.context;
+                    context4.startActivity(new Intent(context4, (Class<?>) LicencesActivity.class).putExtra("own", true));
+                    break;
+                }
+                case 7: {
+                    Context context5 = this.context;
+                    context5.startActivity(new Intent(context5, (Class<?>) LicencesActivity.class).putExtra("own", false));
+                    break;
+                }
+                case 8: {
+                    Context context6 = this.context;
+                    context6.startActivity(new Intent(context6, (Class<?>) RemoteActivity.class));
+                    break;
+                }
+                case 9: {
+                    Context context7 = this.context;
+                    context7.startActivity(new Intent(context7, (Class<?>) RemoteActivity.class).putExtra("at", "/downloads"));
+                    break;
+                }
+                case 10: {
+                    Context ctx3 = this.context;
+                    g0.e1_2 zeroState = DacSettingsScreens.zeroState;
+                    // Acts only while the link is enabled.
+                    if (LinkState.isEnabled()) {
+                        int serviceState = LinkService.serviceState;
+                        a.a_2.K(ctx3, true);
+                    }
+                    return q3.m_2.a;
+                }
+                case 11: {
+                    Context context8 = this.context;
+                    CoreManager coreManager2 = CoreManager.INSTANCE;
+                    f4.j_2.e(context8, "ctx");
+                    // Kind 11 and every higher kind add the same demo profile.
+                    CoreManager.addCore(context8, new CoreProfile("demo", "Infinity Core demo", "demo.core-host.example", 443, "", "demo"));
+                    break;
+                }
+                default: {
+                    Context context9 = this.context;
+                    CoreManager coreManager3 = CoreManager.INSTANCE;
+                    f4.j_2.e(context9, "ctx");
+                    CoreManager.addCore(context9, new CoreProfile("demo", "Infinity Core demo", "demo.core-host.example", 443, "", "demo"));
+                    break;
+                }
+            }
+            return q3.m_2.a;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Always builds the kind-5 login task. source is not kept.
+     */
+    public DownloadTask(r.t_2 source, Context context) {
+        this.kind = 5;
+        this.context = context;
+    }
+
+    // Rethrows checked exceptions (such as InterruptedException from wait) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,78 @@
+package app.download;
+
+import android.app.job.JobParameters;
+import android.content.Context;
+
+import com.tortarix.infinitylink.DownloadsJob;
+
+/**
+ * kind selects the action. 0 syncs downloads for a job; any other value copies a peer's ip into
+ * one state and clears the other. The arg fields are cast to different types per kind.
+ */
+public final class DownloadsJobTask implements e4.a_2 {
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final int kind;
+
+    public DownloadsJobTask(Object arg1, Object arg2, Object arg3, int kind) {
+        this.kind = kind;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.kind) {
+            case 0:
+            {
+                // sync downloads, then report the job as finished
+                DownloadsJob downloadsJob = (DownloadsJob)this.arg1;
+                JobParameters jobParameters = (JobParameters)this.arg2;
+                Context context = (Context)this.arg3;
+                int jobId = DownloadsJob.jobId;
+                Object result;
+                try {
+                    DownloadSync downloadSync = DownloadSync.INSTANCE;
+                    CoreManager coreManager = CoreManager.INSTANCE;
+                    // Cores are loaded only when none is selected yet, and always before the sync
+                    // runs.
+                    if (CoreManager.getSelectedCore() == null) {
+                        CoreManager.loadCores(context);
+                    }
+                    // The sync holds DownloadSync.stateLock, so it never overlaps other code
+                    // locking the same object.
+                    synchronized (DownloadSync.stateLock) {
+                        downloadSync.sync(context);
+                    }
+                    result = q3.m_2.a;
+                }
+                catch (Throwable throwable) {
+                    // Every Throwable, errors included, is turned into a failure result instead of
+                    // escaping, so the log and jobFinished below are still reached.
+                    result = Events.createFailure(throwable);
+                }
+                Throwable throwable = q3.i_2.a(result);
+                if (throwable != null) {
+                    g0.h1_2 placeholder = LinkState2.linkEnabled;
+                    LinkState2.log("downloads: job: " + throwable);
+                }
+                // Runs on both success and failure; false tells the system not to reschedule the
+                // job.
+                downloadsJob.jobFinished(jobParameters, false);
+                break;
+            }
+            default:
+            {
+                PeerInfo peerInfo = (PeerInfo)this.arg1;
+                g0.a1_2 state = (g0.a1_2)this.arg2;
+                g0.a1_2 state2 = (g0.a1_2)this.arg3;
+                state.setValue(peerInfo.ip);
+                state2.setValue("");
+                break;
+            }
+        }
+        return q3.m_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.download;
+
+import e4.Function2;
+import q3.Unit;
+
+public final class FlagContent implements Function2 {
+    public final boolean flag;
+
+    public FlagContent(int changed, boolean flag) {
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        g0.p_2 composer = (g0.p_2) obj;
+        ((Number) obj2).intValue();
+        int updatedFlags = g0.d_2.T(1);
+        DacSettingsScreens.showDiscovery(this.flag, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,153 @@
+package app.download;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.SystemClock;
+import android.util.Log;
+
+import app.launch.LinkLauncher;
+import app.link.HostActivity;
+
+import com.tortarix.infinitylink.Tailnet;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+public abstract class LinkState2 {
+
+    public static final g0.h1_2 hostName = g0.d_2.J("", g0.u0_2.i);
+
+    public static final g0.h1_2 tailnetState = g0.d_2.J(null, g0.u0_2.i);
+
+    public static final g0.h1_2 linkInfo = g0.d_2.J(null, g0.u0_2.i);
+
+    public static final g0.h1_2 hostAddress = g0.d_2.J("", g0.u0_2.i);
+
+    public static final g0.h1_2 statusJson = g0.d_2.J(new JSONObject(), g0.u0_2.i);
+
+    public static final g0.h1_2 statusText = g0.d_2.J(null, g0.u0_2.i);
+
+    public static final g0.h1_2 selectedDevice = g0.d_2.J(null, g0.u0_2.i);
+
+    /** Whether the link is currently enabled. */
+    public static final g0.h1_2 linkEnabled = g0.d_2.J(false, g0.u0_2.i);
+
+    public static volatile int activeCount;
+
+    public static volatile long lastActivity;
+
+    private static final long KNOCK_INTERVAL_MS = 24L * 60L * 60L * 1000L;
+
+    public static volatile long lastKnockTime = -86_400_000L;
+
+    public static final r3.j_2 logBuffer = new r3.j_2();
+
+    public static void checkForUpdate(boolean force) {
+        long now = SystemClock.elapsedRealtime();
+        if (!force && now - lastKnockTime < KNOCK_INTERVAL_MS) return;
+        lastKnockTime = now;
+        ErrorLog.startThread("link-update", new LinkTask(1), 23);
+    }
+
+    public static void log(String format) {
+        f4.j_2.e(format, "s");
+        Log.i("InfinityLink", format);
+        String line = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date()) + " " + format;
+        r3.j_2 queue = logBuffer;
+        synchronized (queue) {
+            queue.addLast(line);
+            if (queue.f > 400) {
+                queue.removeFirst();
+            }
+        }
+    }
+
+    public static void onConnectionChanged(HostActivity svc, boolean up) {
+        activeCount += up ? 1 : -1;
+        lastActivity = SystemClock.elapsedRealtime();
+        if (up && (isServiceOn(svc) || Tailnet.isActive(svc))) {
+            LinkLauncher.start(svc, false);
+        }
+        if (up && isEnabled() && !getStatusJson().optBoolean("connected")) {
+            ErrorLog.startThread("link-knock", new LinkTask(0), 23);
+        }
+    }
+
+    public static JSONObject getStatusJson() {
+        return (JSONObject) statusJson.getValue();
+    }
+
+    public static AudioDevice getSelectedDevice() {
+        return (AudioDevice) selectedDevice.getValue();
+    }
+
+    public static boolean isEnabled() {
+        return (Boolean) linkEnabled.getValue();
+    }
+
+    public static final String deviceKey(AudioDevice device, int n) {
+        return "dop:" + device.id + ":" + n;
+    }
+
+    public static String getDeviceSetting(int mode, Context context, AudioDevice device) {
+        f4.j_2.e(context, "ctx");
+        SharedPreferences prefs = getPrefs(context);
+        String str = prefs.getString(deviceKey(device, mode), null);
+        return str == null ? prefs.getString("dop:" + device.id, null) : str;
+    }
+
+    public static int[] getEnabledKinds(Context context, AudioDevice ad) {
+        f4.j_2.e(context, "ctx");
+        int[] result = AudioDevice.KINDS;
+        ArrayList arr = new ArrayList();
+        for (int i = 0; i < 6; i++) {
+            int n = result[i];
+            if (f4.j_2.a(getDeviceSetting(n, context, ad), "yes") && ad.supports(n)) {
+                arr.add(Integer.valueOf(n));
+            }
+        }
+        return r3.l_2.a0(arr);
+    }
+
+    public static String getDeviceId(Context c) {
+        f4.j_2.e(c, "ctx");
+        String str = getPrefs(c).getString("id", null);
+        if (str == null) {
+            String s = UUID.randomUUID().toString();
+            f4.j_2.d(s, "toString(...)");
+            str = "android-".concat(n4.g_2.D0(s, 8));
+            getPrefs(c).edit().putString("id", str).apply();
+        }
+        return str;
+    }
+
+    public static String getDeviceName(Context c) {
+        f4.j_2.e(c, "ctx");
+        String str = getPrefs(c).getString("name", null);
+        return str == null ? Build.MODEL : str;
+    }
+
+    public static SharedPreferences getPrefs(Context context) {
+        f4.j_2.e(context, "ctx");
+        return context.getSharedPreferences("link", 0);
+    }
+
+    public static void setHostName(String s) {
+        hostName.setValue(s);
+    }
+
+    public static void setHostAddress(String s) {
+        hostAddress.setValue(s);
+    }
+
+    public static boolean isServiceOn(Context context) {
+        f4.j_2.e(context, "ctx");
+        return getPrefs(context).getBoolean("on", true);
+    }
+}

@@ -1,0 +1,65 @@
+package app.download;
+
+import android.net.LinkAddress;
+
+import com.tortarix.infinitylink.Tailnet;
+
+import java.io.File;
+
+/**
+ * Single-argument mappers chosen by kind.
+ */
+public final class Mapper implements e4.c_2 {
+    public final int kind;
+
+    public Mapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                File it = (File) obj;
+                f4.j_2.e(it, "it");
+                // Keeps regular files only; directories map to false.
+                return Boolean.valueOf(it.isFile());
+            }
+            case 1:
+                f4.j_2.e((b1.e_2) obj, "$this$LinearProgressIndicator");
+                return q3.m_2.a;
+            case 2:
+                return DacSettingsScreens.rateMultipleLabel((Integer) obj);
+            case 3:
+                return SampleRateFormatter.format((Integer) obj);
+            case 4: {
+                n4.d_2 match = (n4.d_2) obj;
+                f4.j_2.e(match, "it");
+                String group = match.a.group();
+                f4.j_2.d(group, "group(...)");
+                // parseInt throws if the matched text is too large for an int.
+                return Integer.valueOf(Integer.parseInt(group));
+            }
+            case 5: {
+                // Rates divisible by 44100 use that base, all others 48000. For example, 5644800
+                // gives 128 and 6144000 also gives 128.
+                int intValue = (Integer) obj;
+                // DSD multiple relative to its 44.1 kHz or 48 kHz base
+                return b.b_2.d("DSD", intValue / (intValue % 44100 != 0 ? 48000 : 44100));
+            }
+            case 6: {
+                PeerInfo peer = (PeerInfo) obj;
+                boolean nativeLoaded = Tailnet.nativeLoaded;
+                f4.j_2.e(peer, "it");
+                // Direct peers read as "name direct"; others read as "name through relay" followed
+                // by the relay.
+                return peer.name + " " + (peer.direct ? "direct" : "through relay " + peer.relay);
+            }
+            default: {
+                String address = ((LinkAddress) obj).toString();
+                f4.j_2.d(address, "toString(...)");
+                return address;
+            }
+        }
+    }
+}

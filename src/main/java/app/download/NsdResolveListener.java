@@ -1,0 +1,76 @@
+package app.download;
+
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+
+import java.net.InetAddress;
+import java.nio.charset.Charset;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Services are resolved one at a time. Both outcomes clear CoreManager.resolving under the
+ * resolveQueue lock and then call resolveNext outside it, so the queue keeps moving after a
+ * failure too.
+ */
+public final class NsdResolveListener implements NsdManager.ResolveListener {
+    @Override
+    public final void onResolveFailed(NsdServiceInfo info, int errorCode) {
+        Intrinsics.checkNotNullParameter(info, "info");
+        synchronized (CoreManager.resolveQueue) {
+            CoreManager.resolving = false;
+        }
+        CoreManager.resolveNext();
+    }
+
+    @Override
+    public final void onServiceResolved(NsdServiceInfo info) {
+        Intrinsics.checkNotNullParameter(info, "info");
+        Map<String, byte[]> attributes = info.getAttributes();
+        Intrinsics.checkNotNullExpressionValue(attributes, "getAttributes(...)");
+        LinkedHashMap linkedHashMap = new LinkedHashMap(r3.w_2.E(attributes.size()));
+        for (Map.Entry<String, byte[]> entry : attributes.entrySet()) {
+            String key = entry.getKey();
+            byte[] value = entry.getValue();
+            String str = null;
+            // An attribute with a null value is stored as "", so a present key never maps to null.
+            if (value != null) {
+                Charset charset = n4.a_2.a;
+                str = new String(value, charset);
+            }
+            if (str == null) {
+                str = "";
+            }
+            linkedHashMap.put(key, str);
+        }
+        InetAddress host = info.getHost();
+        String hostAddress = host != null ? host.getHostAddress() : null;
+        // IPv6 addresses are skipped
+        if (hostAddress != null && !n4.g_2.k0(hostAddress, ':')) {
+            String str2 = (String) linkedHashMap.get("id");
+            // Services without a non-empty "id" attribute are ignored. "pin" is optional and
+            // defaults to "".
+            if ((str2 != null ? str2 : "").length() > 0) {
+                String serviceName = info.getServiceName();
+                Intrinsics.checkNotNullExpressionValue(serviceName, "getServiceName(...)");
+                int port = info.getPort();
+                Object obj = linkedHashMap.get("id");
+                Intrinsics.checkNotNull(obj);
+                String str3 = (String) obj;
+                String str4 = (String) linkedHashMap.get("pin");
+                DiscoveredDevice device = new DiscoveredDevice(serviceName, hostAddress, port, str3, str4 != null ? str4 : "");
+                q0.q_2 candidates = CoreManager.candidates;
+                // DeviceFilter runs before the add, so it is never applied to the new device
+                // itself.
+                r3.r_2.L(candidates, new DeviceFilter(2, device));
+                candidates.add(device);
+            }
+        }
+        synchronized (CoreManager.resolveQueue) {
+            CoreManager.resolving = false;
+        }
+        CoreManager.resolveNext();
+    }
+}

@@ -1,0 +1,55 @@
+package app.download;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Kind 0 resets one core's downloads; any other kind opens target as a URL.
+ */
+public final class OpenUrlTask implements e4.a_2 {
+    public final int kind;
+    public final Context context;
+    public final String target;
+
+    public OpenUrlTask(Context context, String str, int i) {
+        this.kind = i;
+        this.context = context;
+        this.target = str;
+    }
+
+    @Override
+    public final Object b() {
+        switch (this.kind) {
+            case 0: {
+                Context ctx = this.context;
+                String tag = this.target;
+                // Same stop-then-wipe order as the full reset. The flag is raised outside
+                // stateLock and cleared once the core's folder and record are gone.
+                DownloadSync.stopRequested = true;
+                synchronized (DownloadSync.stateLock) {
+                    DownloadSync downloadSync = DownloadSync.INSTANCE;
+                    f4.j_2.b(ctx);
+                    c4.i_2.g0(DownloadSync.getCoreDir(ctx, tag));
+                    DownloadSync.reportedPaths.remove(tag);
+                    DownloadSync.lastFingerprint = "";
+                    DownloadSync.stopRequested = false;
+                }
+                // The restart happens only after stateLock is released.
+                DownloadSync.start(ctx);
+                return q3.m_2.a;
+            }
+            default: {
+                Context ctx2 = this.context;
+                String url = this.target;
+                try {
+                    ctx2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (Throwable th) {
+                    // Failures, such as no app handling the URL, are swallowed.
+                    Events.createFailure(th);
+                }
+                return q3.m_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.download;
+
+public final class PagerPageContent implements e4.g_2 {
+    public final q0.q_2 pageList;
+
+    public PagerPageContent(q0.q_2 pageList) {
+        this.pageList = pageList;
+    }
+
+    @Override
+    public final Object j(Object scope, Object page, Object composerArg, Object changedArg) {
+        t.t_2 pagerScope = (t.t_2) scope;
+        int intValue = ((Number) page).intValue();
+        g0.p_2 composer = (g0.p_2) composerArg;
+        ((Number) changedArg).intValue();
+        f4.j_2.e(pagerScope, "$this$HorizontalPager");
+        CoreProfile coreProfile = (CoreProfile) r3.l_2.R(intValue, this.pageList);
+        if (coreProfile != null) {
+            composer.W(334671779);
+            DacSettingsScreens.CorePage(coreProfile, composer, 0);
+        } else {
+            composer.W(334672349);
+            DacSettingsScreens.EmptyPage(!this.pageList.isEmpty(), composer, 0);
+        }
+        composer.q(false);
+        return q3.m_2.a;
+    }
+}

@@ -1,0 +1,63 @@
+package app.download;
+
+import android.content.Context;
+
+import com.tortarix.infinitylink.Tailnet;
+
+import e4.Function0;
+import f4.Intrinsics;
+import q3.Unit;
+
+public final class PathRetryTask implements Function0 {
+    public final int kind;
+
+    public PathRetryTask(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object b() {
+        try {
+            int attempt = 0;
+            while (true) {
+                if (attempt < 4) {
+                    e3.w_2 route = CoreManager.INSTANCE.resolveRoute();
+                    // a newer attempt has started; leave the result to it
+                    if (this.kind != CoreManager.reachCounter) {
+                        break;
+                    }
+                    CoreManager.activeRoute = route;
+                    if (route != null) {
+                        Context context = CoreManager.appContext;
+                        if (context != null) {
+                            DownloadSync.start(context);
+                        }
+                        break;
+                    }
+                    if (Intrinsics.a(Tailnet.getIpAddress(), "Running") || attempt <= 0) {
+                        if (Intrinsics.a(Tailnet.getIpAddress(), "Running")) {
+                            AppLog.log("remote: the Core does not answer — the tailnet looks for its path again");
+                            Tailnet.networkChanged();
+                        }
+                        Thread.sleep(2500L);
+                        attempt++;
+                        continue;
+                    }
+                }
+                if (this.kind == CoreManager.reachCounter) {
+                    CoreManager.setSelectedToken("none");
+                }
+                break;
+            }
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

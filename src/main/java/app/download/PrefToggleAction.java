@@ -1,0 +1,69 @@
+package app.download;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tortarix.infinitylink.LinkService;
+import com.tortarix.infinitylink.Tailnet;
+
+import a.LinkStarter;
+import e4.Function1;
+import f4.Intrinsics;
+import g0.MutableState;
+import q3.Unit;
+
+public final class PrefToggleAction implements Function1 {
+    public final int kind;
+    public final Object context;
+    public final MutableState state;
+
+    public PrefToggleAction(Context context, MutableState state, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.state = state;
+    }
+
+    public PrefToggleAction(MutableState mutableState, MutableState mutableState2) {
+        this.kind = 2;
+        this.state = mutableState;
+        this.context = mutableState2;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        Context context;
+        switch (this.kind) {
+            case 0:
+                context = (Context) this.context;
+                boolean enabled = ((Boolean) obj).booleanValue();
+                this.state.setValue(Boolean.valueOf(enabled));
+                boolean loaded = Tailnet.nativeLoaded;
+                Intrinsics.e(context, "ctx");
+                AppLog.prefs(context).edit().putBoolean("tailnet", enabled).apply();
+                if (enabled && !AppLog.isLinkRunning()) {
+                    LinkStarter.start(context, false);
+                }
+                if (!enabled && !AppLog.isLinkNeeded(context)) {
+                    context.stopService(new Intent(context, LinkService.class));
+                }
+                g0.e1_2 counter = DacSettingsScreens.counter;
+                counter.i(counter.h() + 1);
+                return Unit.INSTANCE;
+            case 1:
+                context = (Context) this.context;
+                boolean zipEnabled = ((Boolean) obj).booleanValue();
+                g0.e1_2 intCounter = DacSettingsScreens.counter;
+                this.state.setValue(Boolean.valueOf(zipEnabled));
+                AppLog.prefs(context).edit().putBoolean("zip", zipEnabled).apply();
+                UsageTracker.update(context);
+                return Unit.INSTANCE;
+            default:
+                MutableState mutableState = (MutableState) this.context;
+                String str = (String) obj;
+                Intrinsics.e(str, "it");
+                this.state.setValue(n4.g_2.E0(str).toString());
+                mutableState.setValue("");
+                return Unit.INSTANCE;
+        }
+    }
+}

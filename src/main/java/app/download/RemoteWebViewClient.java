@@ -1,0 +1,84 @@
+package app.download;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.tortarix.infinitylink.RemoteActivity;
+
+public final class RemoteWebViewClient extends WebViewClient {
+    public final RemoteActivity activity;
+
+    public RemoteWebViewClient(RemoteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        String url = str;
+        f4.j_2.e(webView, "view");
+        f4.j_2.e(url, "url");
+        // This time feeds the 3 s wait before GpuFrameListener samples frames.
+        this.activity.lastActivityTime = SystemClock.uptimeMillis();
+    }
+
+    @Override
+    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        WebView view = webView;
+        WebResourceRequest req = webResourceRequest;
+        WebResourceError webResourceError2 = webResourceError;
+        f4.j_2.e(view, "view");
+        f4.j_2.e(req, "req");
+        f4.j_2.e(webResourceError2, "err");
+        // Only main-frame errors reload; failed subresources are ignored.
+        if (req.isForMainFrame()) {
+            int i10 = this.activity.retryCount;
+            this.activity.retryCount++;
+            // Counts 0 and 1 reload, so at most two retries; later errors only raise the count.
+            if (i10 < 2) {
+                this.activity.openRemote(null);
+            }
+        }
+    }
+
+    @Override
+    public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
+        f4.j_2.e(webView, "view");
+        f4.j_2.e(renderProcessGoneDetail, "detail");
+        LinkState2.log("page: its process is gone (" + (renderProcessGoneDetail.didCrash() ? "crashed" : "taken by Android") + ") \u2014 made again");
+        // Returning true marks the lost renderer as handled, and the activity is rebuilt with a
+        // new WebView.
+        this.activity.recreate();
+        return true;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        WebView view = webView;
+        WebResourceRequest req = webResourceRequest;
+        f4.j_2.e(view, "view");
+        f4.j_2.e(req, "req");
+        // The loopback path /app/exit closes the activity; other loopback URLs load in the
+        // WebView; all others go to an outside VIEW intent.
+        if (f4.j_2.a(req.getUrl().getHost(), "127.0.0.1") && f4.j_2.a(req.getUrl().getPath(), "/app/exit")) {
+            this.activity.finish();
+            return true;
+        } else if (f4.j_2.a(req.getUrl().getHost(), "127.0.0.1")) {
+            return false;
+        } else {
+            try {
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(req.getUrl().toString())));
+                return true;
+            } catch (Throwable th) {
+                ErrorLog.report(th);
+                // Even when no app takes the intent, true keeps the WebView from loading the link.
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.download;
+
+public enum ResultCode {
+    OK,
+    MOVED,
+    STOP,
+    FAIL
+}

@@ -1,0 +1,42 @@
+package app.download;
+
+import android.content.Context;
+
+public final class SaveQualityAction implements e4.a_2 {
+    public final boolean done;
+    public final boolean isMobile;
+    public final BitrateMode quality;
+    public final Context context;
+    public final g0.a1_2 mobileQuality;
+    public final g0.a1_2 wifiQuality;
+
+    public SaveQualityAction(boolean done, boolean isMobile, BitrateMode bitrateMode, Context context, g0.a1_2 mutableState, g0.a1_2 mutableState2) {
+        this.done = done;
+        this.isMobile = isMobile;
+        this.quality = bitrateMode;
+        this.context = context;
+        this.mobileQuality = mutableState;
+        this.wifiQuality = mutableState2;
+    }
+
+    @Override
+    public final Object b() {
+        if (!this.done) {
+            boolean mobile = this.isMobile;
+            BitrateMode bitrateMode = this.quality;
+            g0.e1_2 counterState = DacSettingsScreens.counterState;
+            if (mobile) {
+                this.mobileQuality.setValue(bitrateMode);
+            } else {
+                this.wifiQuality.setValue(bitrateMode);
+            }
+            UsageTracker usageTracker = UsageTracker.INSTANCE;
+            Context context = this.context;
+            f4.j_2.e(context, "ctx");
+            f4.j_2.e(bitrateMode, "l");
+            LinkState2.getPrefs(context).edit().putString(mobile ? "q_mobile" : "q_wifi", bitrateMode.key).apply();
+            usageTracker.startDownloads(context);
+        }
+        return q3.m_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.download;
+
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+
+public final class ServiceDiscoveryListener implements NsdManager.DiscoveryListener {
+    public final void onDiscoveryStarted(String type) {
+        f4.j_2.e(type, "type");
+    }
+
+    public final void onDiscoveryStopped(String type) {
+        f4.j_2.e(type, "type");
+    }
+
+    public final void onServiceFound(NsdServiceInfo nsdServiceInfo) {
+        f4.j_2.e(nsdServiceInfo, "s");
+        r3.j_2 nsdQueue = CoreManager.resolveQueue;
+        synchronized (nsdQueue) {
+            nsdQueue.addLast(nsdServiceInfo);
+            CoreManager.resolveNext();
+        }
+    }
+
+    public final void onServiceLost(NsdServiceInfo nsdServiceInfo) {
+        f4.j_2.e(nsdServiceInfo, "s");
+        r3.r_2.L(CoreManager.candidates, new PeerMatcher(1, nsdServiceInfo));
+    }
+
+    public final void onStartDiscoveryFailed(String type, int errorCode) {
+        f4.j_2.e(type, "type");
+        CoreManager.nsdListener = null;
+    }
+
+    public final void onStopDiscoveryFailed(String type, int errorCode) {
+        f4.j_2.e(type, "type");
+    }
+}

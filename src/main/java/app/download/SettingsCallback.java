@@ -1,0 +1,92 @@
+package app.download;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tortarix.infinitylink.LinkService;
+
+/**
+ * Settings callbacks chosen by kind. What first, state and second hold depends on kind.
+ */
+public final class SettingsCallback implements e4.c_2 {
+    public final int kind;
+    public final Object first;
+    public final Object state;
+    public final Object second;
+
+    public SettingsCallback(f4.q_2 first, b.n_2 state, f4.q_2 second) {
+        this.kind = 0;
+        this.first = first;
+        this.state = state;
+        this.second = second;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        q3.m_2 unit = q3.m_2.a;
+        switch (this.kind) {
+            case 0: {
+                f4.q_2 readyRef = (f4.q_2) this.first;
+                b.n_2 drawState = (b.n_2) this.state;
+                f4.q_2 changedRef = (f4.q_2) this.second;
+                DeviceInfo deviceInfo = (DeviceInfo) obj;
+                f4.j_2.e(deviceInfo, "a");
+                readyRef.d = deviceInfo.ready;
+                // changedRef is only ever set to true here and never reset, so one differing
+                // device name is enough.
+                if (!f4.j_2.a(deviceInfo.device, (String) drawState.c)) {
+                    changedRef.d = true;
+                }
+                return unit;
+            }
+            case 1: {
+                x0.g_2 focusManager = (x0.g_2) this.first;
+                Context context = (Context) this.second;
+                g0.l2_2 nameState = (g0.a1_2) this.state;
+                f4.j_2.e((x.j0_2) obj, "$this$KeyboardActions");
+                ((androidx.compose.ui.focus.b_2) focusManager).a(8, false, true);
+                String value = (String) nameState.getValue();
+                f4.j_2.d(value, "LinkSection$lambda$83(...)");
+                // The name is saved and the link refreshed only when s0 returns false for the
+                // value.
+                if (!n4.g_2.s0(value)) {
+                    SharedPreferences.Editor edit = LinkState.getPrefs(context).edit();
+                    String value1 = (String) nameState.getValue();
+                    f4.j_2.d(value1, "LinkSection$lambda$83(...)");
+                    edit.putString("name", n4.g_2.E0(value1).toString()).apply();
+                    g0.e1_2 zeroState = DacSettingsScreens.zeroState;
+                    // Increments zeroState so anything reading it sees a change.
+                    zeroState.i(zeroState.h() + 1);
+                    if (LinkState.isEnabled()) {
+                        int serviceState = LinkService.serviceState;
+                        a.a_2.K(context, true);
+                    }
+                }
+                return unit;
+            }
+            default: {
+                Context context2 = (Context) this.first;
+                e4.a_2 onChanged = (e4.a_2) this.second;
+                g0.a1_2 enabledState = (g0.a1_2) this.state;
+                Boolean enabled = (Boolean) obj;
+                boolean booleanValue = enabled;
+                // The state is updated first, then the pref is queued, then onChanged runs, so the
+                // callback sees the new state value.
+                enabledState.setValue(enabled);
+                LinkState.getPrefs(context2).edit().putBoolean("dsdnative", booleanValue).apply();
+                onChanged.b();
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * The argument order differs from the field order: second comes before state.
+     */
+    public SettingsCallback(Object first, Object second, g0.a1_2 state, int i) {
+        this.kind = i;
+        this.first = first;
+        this.second = second;
+        this.state = state;
+    }
+}

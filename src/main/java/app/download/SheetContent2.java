@@ -1,0 +1,45 @@
+package app.download;
+
+public final class SheetContent2 implements e4.f_2 {
+    public final g0.a1_2 state;
+    public final boolean visible;
+    public final g0.a1_2 hidden;
+
+    public SheetContent2(boolean z10, g0.a1_2 composeState, g0.a1_2 mutableState) {
+        this.visible = z10;
+        this.state = composeState;
+        this.hidden = mutableState;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2, Object obj3) {
+        r.t_2 controller = (r.t_2) obj;
+        g0.p_2 composer = (g0.p_2) obj2;
+        int intValue = ((Number) obj3).intValue();
+        f4.j_2.e(controller, "$this$Sheet");
+        if ((intValue & 17) != 16 || !composer.D()) {
+            g0.a1_2 composeState = this.state;
+            DiscoveredDevice device = (DiscoveredDevice) composeState.getValue();
+            // With no device both host and pin are empty strings, so the form opens blank.
+            String str = device != null ? device.host : "";
+            DiscoveredDevice device2 = (DiscoveredDevice) composeState.getValue();
+            String str2 = device2 != null ? device2.pin : "";
+            g0.a1_2 mutableState = this.hidden;
+            composer.W(-61628444);
+            Object rememberedValue = composer.M();
+            // The dismiss handler is remembered with no keys, so it keeps the hidden state from
+            // the first composition even if a new one is passed.
+            if (rememberedValue == g0.l_2.a) {
+                rememberedValue = new ValueSetter(mutableState, 15);
+                composer.f0(rememberedValue);
+            }
+            e4.a_2 onDismiss = (e4.a_2) rememberedValue;
+            composer.q(false);
+            // visible goes last and the two strings in host, pin order.
+            DacSettingsScreens.showConnectForm(3072, onDismiss, composer, str, str2, visible);
+        } else {
+            composer.R();
+        }
+        return q3.m_2.a;
+    }
+}

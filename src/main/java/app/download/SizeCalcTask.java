@@ -1,0 +1,63 @@
+package app.download;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.io.File;
+
+import e4.Function0;
+import f4.Intrinsics;
+import g0.MutableState;
+import q3.Unit;
+
+public final class SizeCalcTask implements Function0 {
+    public final int kind;
+    public final Context context;
+    public final CoreProfile peer;
+    public final MutableState sizeState;
+
+    public SizeCalcTask(Context context, CoreProfile coreProfile, MutableState mutableState, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.peer = coreProfile;
+        this.sizeState = mutableState;
+    }
+
+    @Override
+    public final Object b() {
+        Activity activity = null;
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0: {
+                // adds up the sizes of the files in the core's download folder
+                DownloadSync downloadSync = DownloadSync.INSTANCE;
+                CoreProfile coreProfile = this.peer;
+                String coreId = coreProfile.id;
+                Context context = this.context;
+                Intrinsics.e(context, "ctx");
+                File coreDir = DownloadSync.getCoreDir(context, coreId);
+                c4.g_2 walk = new c4.g_2(coreDir, 0, c4.h_2.TOP_DOWN);
+                Mapper filter = new Mapper(0);
+                m4.d_2 filtered = new m4.d_2(walk, true, filter);
+                m4.c_2 iterator = new m4.c_2(filtered);
+                long total = 0L;
+                while (iterator.hasNext()) {
+                    total += ((File) iterator.next()).length();
+                }
+                if (context instanceof Activity) {
+                    activity = (Activity) context;
+                }
+                if (activity != null) {
+                    activity.runOnUiThread(new SizeUpdateTask(total, context, this.sizeState, coreProfile));
+                }
+                return unit;
+            }
+            default: {
+                this.sizeState.setValue(null);
+                CoreManager coreManager = CoreManager.INSTANCE;
+                CoreManager.removeCore(this.context, this.peer);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.download;
+
+public final class StreamAction implements e4.e_2 {
+    public final String text;
+    public final long caption;
+
+    /**
+     * i is ignored. The long caption goes to tintedText unchanged, along with the text.
+     */
+    public StreamAction(String text, long caption, int i) {
+        this.text = text;
+        this.caption = caption;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        g0.p_2 composer = (g0.p_2) obj;
+        ((Integer) obj2).getClass();
+        int changed = g0.d_2.T(1);
+        DacSettingsScreens.tintedText(this.text, this.caption, composer, changed);
+        return q3.m_2.a;
+    }
+}

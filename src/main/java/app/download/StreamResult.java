@@ -1,0 +1,16 @@
+package app.download;
+
+import java.io.InputStream;
+
+/**
+ * Holds a status integer together with an InputStream, both stored as passed.
+ */
+public final class StreamResult {
+    public final int status;
+    public final InputStream stream;
+
+    public StreamResult(int status, InputStream stream) {
+        this.status = status;
+        this.stream = stream;
+    }
+}

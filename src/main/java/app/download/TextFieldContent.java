@@ -1,0 +1,37 @@
+package app.download;
+
+/**
+ * Holds the form's text, hint, enabled flag and action until the content runs.
+ */
+public final class TextFieldContent implements e4.e_2 {
+    public final e4.a_2 $action;
+    public final boolean $enabled;
+    public final String $text;
+    public final String $textHint;
+
+    public TextFieldContent(
+            int i,
+            e4.a_2 action,
+            String str,
+            String str2,
+            boolean z) {
+        this.$enabled = z;
+        this.$text = str;
+        this.$textHint = str2;
+        this.$action = action;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        g0.p_2 composer = (g0.p_2) obj;
+        // showConnectForm takes the flags first and the composer third, unlike the usual order.
+        LinkScreens.showConnectForm(
+                g0.d_2.T(3073),
+                this.$action,
+                composer,
+                this.$text,
+                this.$textHint,
+                this.$enabled);
+        return q3.m_2.a;
+    }
+}
