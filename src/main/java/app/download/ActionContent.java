@@ -20,7 +20,7 @@ public final class ActionContent implements e4.e_2 {
         switch (this.$kind) {
             case 0:
                 {
-                    LinkScreens.actionScaffold(
+                    DacSettingsScreens.actionScaffold(
                             (e4.a_2) this.$target,
                             (o0.a_2) this.$action,
                             (g0.p_2) obj,
@@ -29,7 +29,7 @@ public final class ActionContent implements e4.e_2 {
                 }
             default:
                 {
-                    LinkScreens.linkStatus(
+                    DacSettingsScreens.linkStatus(
                             (LinkState) this.$target,
                             (e4.c_2) this.$action,
                             (g0.p_2) obj,

@@ -64,7 +64,7 @@ public final class ActionContent2 implements e4.f_2 {
                     // Text colour differs per button. Sign-out uses swatch6, net reset and the
                     // demo text button use swatch12, and the outlined try-again, try-demo and
                     // download use swatch10. The rest pass 0L.
-                    p3_2.b(q.f_2.y(R.string.sign_out_tailscale, composer), null, Palette.swatch6, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    p3_2.b(q.f_2.y(R.string.sign_out_tailscale, composer), null, Colors.swatch6, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 }
                 return q3.m_2.a;
             }
@@ -76,7 +76,7 @@ public final class ActionContent2 implements e4.f_2 {
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
-                    p3_2.b(q.f_2.y(R.string.net_reset, composer), null, Palette.swatch12, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    p3_2.b(q.f_2.y(R.string.net_reset, composer), null, Colors.swatch12, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 }
                 return q3.m_2.a;
             }
@@ -171,7 +171,7 @@ public final class ActionContent2 implements e4.f_2 {
                             p3_2.b(UsageTracker.formatBytes(bytes), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((u3_2) composer.k(v3_2.a)).i, composer, 0, 0, 65534);
                             String label = q.f_2.y(labelRes, composer);
                             u3_2 typography = (u3_2) composer.k(v3_2.a);
-                            p3_2.b(label, null, Palette.swatch7, 0L, 0L, 0L, 0, false, 0, 0, typography.l, composer, 0, 0, 65530);
+                            p3_2.b(label, null, Colors.swatch7, 0L, 0L, 0L, 0, false, 0, 0, typography.l, composer, 0, 0, 65530);
                             // Closes the column node started by Z() above. One is needed per inner
                             // iteration.
                             composer.q(true);
@@ -194,7 +194,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     String label = q.f_2.y(R.string.try_again, composer);
                     a2.k0_2 textStyle = ((u3_2) composer.k(v3_2.a)).h;
-                    p3_2.b(label, null, Palette.swatch10, 0L, 0L, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
+                    p3_2.b(label, null, Colors.swatch10, 0L, 0L, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
                 }
                 return q3.m_2.a;
             }
@@ -256,7 +256,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     String label = q.f_2.y(R.string.try_demo, composer);
                     a2.k0_2 textStyle = ((u3_2) composer.k(v3_2.a)).h;
-                    p3_2.b(label, null, Palette.swatch10, 0L, 0L, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
+                    p3_2.b(label, null, Colors.swatch10, 0L, 0L, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
                 }
                 return q3.m_2.a;
             }
@@ -268,7 +268,7 @@ public final class ActionContent2 implements e4.f_2 {
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
-                    p3_2.b(q.f_2.y(R.string.try_demo, composer), null, Palette.swatch12, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    p3_2.b(q.f_2.y(R.string.try_demo, composer), null, Colors.swatch12, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 }
                 return q3.m_2.a;
             }
@@ -325,7 +325,7 @@ public final class ActionContent2 implements e4.f_2 {
                     composer.R();
                 } else {
                     String label = q.f_2.y(R.string.download, composer);
-                    p3_2.b(label, null, Palette.swatch10, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    p3_2.b(label, null, Colors.swatch10, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 }
                 return q3.m_2.a;
             }

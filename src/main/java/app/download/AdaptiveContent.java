@@ -99,14 +99,14 @@ public final class AdaptiveContent implements e4.f_2 {
                 b.b_2.k(i6, composer, i6, setCompositeKeyHash);
             }
             g0.d_2.Q(setModifier, composer, modifierC_1);
-            LinkScreens.updateBanner(0, composer);
-            LinkScreens.appHeader(0, composer);
+            DacSettingsScreens.updateBanner(0, composer);
+            DacSettingsScreens.appHeader(0, composer);
             // The body is built once with a fixed key and then placed in only one branch. Changing
             // the key would make the runtime treat it as a different group.
             o0.a_2 content =
                     o0.f_2.b(
                             -873198074,
-                            new AdaptiveBody(isWide, this.$rawState, this.$peersState, this.$sessionState),
+                            new LinkScreenContent(isWide, this.$rawState, this.$peersState, this.$sessionState),
                             composer);
             // In the wide layout, a row 20 apart holds a 360-wide column with the body and the
             // side panel beside it. The narrow layout shows the body alone.
@@ -164,7 +164,7 @@ public final class AdaptiveContent implements e4.f_2 {
                                         SampleRateFormatter.withPadding(
                                                 r.m0_2.a(),
                                                 w.e_2.a(f3)),
-                                        Colors.panelBackground,
+                                        Colors.swatch2,
                                         z0.j0_2.a_3),
                                 f3);
                 r.s_2 columnMeasurePolicy_2 = r.r_2.a(r.j_2.g((float) 12), composer, 6);
@@ -185,7 +185,7 @@ public final class AdaptiveContent implements e4.f_2 {
                 }
                 g0.d_2.Q(setModifier, composer, modifierC7);
                 // $rawState must hold a LinkState here, or the cast throws.
-                LinkScreens.showPanel(
+                DacSettingsScreens.showPanel(
                         r.t_2.a,
                         (LinkState) this.$rawState.getValue(),
                         composer,

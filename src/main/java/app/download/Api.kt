@@ -32,39 +32,56 @@ import kotlin.concurrent.thread
 
 object Api {
 
-    val cores = mutableStateListOf<SavedPeer>()
-    val selectedCore = mutableStateOf<SavedPeer?>(null)
+    @JvmField
+    val cores = mutableStateListOf<CoreProfile>()
+    @JvmField
+    val selectedCore = mutableStateOf<CoreProfile?>(null)
+    @JvmField
     val selectedToken = mutableStateOf("")
-    val pendingState = mutableStateOf<SavedPeer?>(null)
-    val candidates = mutableStateListOf<DiscoveredCore>()
+    // The pairing form's message (null = none).
+    @JvmField
+    val pendingState = mutableStateOf<String?>(null)
+    @JvmField
+    val candidates = mutableStateListOf<DiscoveredDevice>()
 
+    @JvmField
     var appContext: Context? = null
     
+    @JvmField
     var nsdManager: NsdManager? = null
+    @JvmField
     var nsdListener: ServiceDiscoveryListener? = null
+    @JvmField
     val resolveQueue = ArrayDeque<NsdServiceInfo>()
+    @JvmField
     var resolving = false
     val dialCache = HashMap<String, Int>()
     
     @Volatile
+    @JvmField
     var reachCounter = 0
 
     // Cookie value that clients of the local proxy have to present.
+    @JvmField
     val sessionSecret: String = ByteArray(16).also { SecureRandom().nextBytes(it) }.joinToString("") { "".format(it) }
 
     val mainHandler = Handler(Looper.getMainLooper())
 
+    @JvmField
     @Volatile var proxyPort = 0
     var proxySocket: ServerSocket? = null
     var proxyThread: Thread? = null
 
+    @JvmStatic
     fun pinOf(cert: X509Certificate): String {
         val digest = MessageDigest.getInstance("SHA-256").digest(cert.publicKey.encoded)
         return Base64.encodeToString(digest, Base64.NO_WRAP)
     }
 
-    fun isDemo(core: SavedPeer): Boolean = core.host == "sample.example" && core.pin.isEmpty()
+    @JvmStatic
+    fun isDemo(core: CoreProfile): Boolean = core.host == "sample.example" && core.pin.isEmpty()
 
+    @JvmStatic
     fun loadCores(ctx: Context) {
         appContext = ctx.applicationContext
         cores.clear()
@@ -79,11 +96,13 @@ object Api {
         if (legacy != null) { cores.add(legacy); selectedCore.value = legacy; saveCores(ctx); File(ctx.noBackupFilesDir, "core.json").delete() }
     }
 
-    fun parseCore(json: JSONObject) = SavedPeer(
-        id = json.getString(""), name = json.getString("name"), host = json.getString("host"),
-        port = json.getInt("port"), pin = json.getString("pin"), token = json.getString("token")
+    @JvmStatic
+    fun parseCore(json: JSONObject) = CoreProfile(
+        json.getString(""), json.getString("name"), json.getString("host"),
+        json.getInt("port"), json.getString("pin"), json.getString("token")
     )
 
+    @JvmStatic
     fun saveCores(ctx: Context) {
         val arr = JSONArray()
         cores.forEach { arr.put(JSONObject().put("", it.id).put("name", it.name).put("host", it.host)
@@ -93,7 +112,8 @@ object Api {
         )
     }
 
-    fun addCore(ctx: Context, core: SavedPeer) {
+    @JvmStatic
+    fun addCore(ctx: Context, core: CoreProfile) {
         val i = cores.indexOfFirst { it.id == core.id }
         if (i >= 0) cores[i] = core else cores.add(core)
         selectedCore.value = core
@@ -103,10 +123,11 @@ object Api {
         refreshReach()
     }
 
-    fun removeCore(ctx: Context, core: SavedPeer) {
+    @JvmStatic
+    fun removeCore(ctx: Context, core: CoreProfile) {
         val id = core.id
         val appCtx = ctx.applicationContext
-        thread(name = "downloads-forget") { DownloadSync.forgetRelay(appCtx, id) }
+        thread(name = "downloads-forget") { OpenUrlTask(appCtx, id, 0).b() }
         cores.removeAll { it.id == core.id }
         if (selectedCore.value?.id == core.id) {
             selectedCore.value = cores.firstOrNull()
@@ -118,8 +139,10 @@ object Api {
     }
 
     @Volatile
+    @JvmField
     var activeRoute: ResolvedRoute<String, LinkConfig, String, String>? = null
 
+    @JvmStatic
     fun request(method: String, target: String, body: String? = null, readTimeout: Int = 30000): StreamResult? {
         val savedToken = selectedToken.value
         val route = activeRoute ?: resolveRoute().also { activeRoute = it } ?: run { selectedToken.value = savedToken; return null }
@@ -131,6 +154,7 @@ object Api {
         }.getOrNull() ?: run { activeRoute = null; null }
     }
 
+    @JvmStatic
     fun String.openConnection(
         config: LinkConfig,
         method: String,
@@ -141,12 +165,12 @@ object Api {
         headers: Map<String, String> = emptyMap(),
         connectTimeout: Int = 5000,
         readTimeout: Int
-    ): RawResponse {
+    ): HttpResponse {
         val conn = URL(this + path).openConnection() as HttpsURLConnection
         // Pinned cores get their own socket factory and hostname check.
         if (!config.systemTrust) {
             conn.sslSocketFactory = config.socketFactory as SSLSocketFactory
-            conn.hostnameVerifier = PinHostnameVerifier(config)
+            conn.hostnameVerifier = CertHostnameVerifier(config)
         }
         conn.requestMethod = method
         conn.connectTimeout = connectTimeout
@@ -166,9 +190,10 @@ object Api {
             if (key != null) responseHeaders[key] = value
         }
         val stream = if (statusCode >= 400) conn.errorStream else conn.inputStream
-        return RawResponse(statusCode, responseHeaders, stream)
+        return HttpResponse(statusCode, responseHeaders, stream)
     }
 
+    @JvmStatic
     fun OutputStream.writeResponse(code: Int, contentType: String, body: ByteArray) {
         write(("HTTP/1.1 $code X\r\nContent-Type: $contentType\r\nContent-Length: ${body.size}" +
             "\r\nCache-Control: no-cache\r\nConnection: close\r\n\r\n").toByteArray())
@@ -177,6 +202,7 @@ object Api {
     }
 
     @Synchronized
+    @JvmStatic
     fun ensureProxy() {
         if (proxySocket?.isClosed == false && proxyThread?.isAlive == true) return
         runCatching { proxySocket?.close() }
@@ -191,6 +217,7 @@ object Api {
         }
     }
 
+    @JvmStatic
     fun refreshReach(clearRoute: Boolean = false) {
         selectedCore.value ?: return
         if (clearRoute) activeRoute = null
@@ -203,6 +230,7 @@ object Api {
         }
     }
 
+    @JvmStatic
     fun isProxyAlive(): Boolean = runCatching {
         Socket().use { s ->
             s.connect(InetSocketAddress("", proxyPort), 1000)
@@ -215,29 +243,33 @@ object Api {
     }.getOrDefault(false)
 
     @Synchronized
+    @JvmStatic
     fun restartProxyIfStale() {
         ensureProxy()
         if (isProxyAlive()) return
-        LinkState.log("proxy: no answer on $proxyPort \u2014 a new one")
+        LinkState2.log("proxy: no answer on $proxyPort \u2014 a new one")
         runCatching { proxySocket?.close() }
         proxySocket = null
         ensureProxy()
     }
 
-    fun findInfinityCores(): ArrayList<PeerStatus> =
+    @JvmStatic
+    fun findInfinityCores(): ArrayList<PeerInfo> =
         Tailnet.statusState.value.filterTo(ArrayList()) { it.name.startsWith("infinity-core") }
 
+    @JvmStatic
     fun probeId(url: String, config: LinkConfig): String? {
         val r = runCatching {
             val body = url.openConnection(config, "GET", "/lan/hello", null, null, null,
                 connectTimeout = 2500, readTimeout = 3000).body!!.bufferedReader().readText()
             JSONObject(body)
         }.getOrNull() ?: return null
-        val id = r.optString(""); val name = r.optString("name")
+        val id = r.optString("id"); val name = r.optString("name")
         if (id.isNotEmpty() && name.isNotEmpty()) mainHandler.post(RemoteLoadTask(name, 0, id))
-        return r.optString("")
+        return r.optString("id")
     }
 
+    @JvmStatic
     fun resolveRoute(): ResolvedRoute<String, LinkConfig, String, String>? {
         val core = selectedCore.value ?: return null
 
@@ -248,11 +280,11 @@ object Api {
             if (cachedRoute != null && probeId(cachedRoute.url, cachedRoute.config) == core.id) { selectedToken.value = cachedRoute.mode; return cachedRoute }
             val local = candidates.find { it.id == core.id && it.host != core.host }
             if (local != null && probeId("https://${local.host}:${local.port}", config) == core.id) {
-                selectedToken.value = ""
-                return ResolvedRoute("https://${local.host}:${local.port}", config, core.token, "")
+                selectedToken.value = "lan"
+                return ResolvedRoute("https://${local.host}:${local.port}", config, core.token, "lan")
             }
             val hostUrl = tailnetUrl(core.host, core.port)
-            if (hostUrl != null && probeId(hostUrl, config) == core.id) { selectedToken.value = if (isTailnetIp(core.host)) "tailnet" else ""; return ResolvedRoute(hostUrl, config, core.token, selectedToken.value) }
+            if (hostUrl != null && probeId(hostUrl, config) == core.id) { selectedToken.value = if (isTailnetIp(core.host)) "tailnet" else "lan"; return ResolvedRoute(hostUrl, config, core.token, selectedToken.value) }
             if (Tailnet.getIpAddress() == "Running") {
                 val fallbackLocal = Tailnet.statusState.value.filter { it.online && it.name.startsWith("infinity-core") && it.ip != core.host }
                 for (p in fallbackLocal) {
@@ -270,6 +302,7 @@ object Api {
         selectedToken.value = ""; return null
     }
 
+    @JvmStatic
     fun isTailnetIp(host: String): Boolean {
         val parts = host.split(*charArrayOf())
         if (parts.size == 4 && parts[0] == "100") {
@@ -279,6 +312,7 @@ object Api {
         return false
     }
 
+    @JvmStatic
     fun tailnetUrl(ip: String, port: Int): String? {
         if (!isTailnetIp(ip)) return "https://$ip:$port"
         if (!Tailnet.nativeLoaded || Tailnet.getIpAddress() != "Running") return null
@@ -286,6 +320,7 @@ object Api {
         if (p <= 0) return null; return "https://127.0.0.1:$p"
     }
 
+    @JvmStatic
     fun handleClient(client: Socket) {
         val input = BufferedInputStream(client.getInputStream())
         val output = client.getOutputStream()
@@ -299,12 +334,12 @@ object Api {
             if (head.length > 16 * 1024) break
         }
         if (lines == null) return
-        val parts = lines[0].split(*charArrayOf())
+        val parts = lines[0].split(' ')
         val method = parts.getOrElse(0) { "" }
         val path = parts.getOrElse(1) { "/" }
         val headers = lines.drop(1).mapNotNull { line -> line.indexOf(':').takeIf { it > 0 }?.let { line.substring(0, it).trim().lowercase() to line.substring(it + 1).trim() } }.toMap()
         val cookie = headers["cookie"]
-        if (cookie == null || cookie.split(*charArrayOf()).none { it.trim() == "" + sessionSecret }) { output.writeResponse(403, "text/plain", "forbidden".toByteArray()); return }
+        if (cookie == null || cookie.split(';').none { it.trim() == "ir=" + sessionSecret }) { output.writeResponse(403, "text/plain", "forbidden".toByteArray()); return }
         val contentLength = headers["content-length"]?.toIntOrNull() ?: 0
         val requestBody = if (contentLength > 0) ByteArray(contentLength).also { var got = 0; while (got < contentLength) { val n = input.read(it, got, contentLength - got); if (n < 0) break; got += n } } else null
         val route = activeRoute ?: resolveRoute().also { activeRoute = it } ?: run {
@@ -325,7 +360,7 @@ object Api {
         if (path.startsWith("/api/host") && result.statusCode == 200) {
             val host = runCatching { JSONObject(result.body!!.bufferedReader().readText()) }.getOrNull() ?: JSONObject()
             host.put("local", false).put("app", "Infinity Link 14.0-beta17")
-            appContext?.let { ctx -> host.put("link", LinkState.getDeviceId(ctx)).put("downloads", DownloadSync.enabled(ctx) && route.mode != "web") }
+            appContext?.let { ctx -> host.put("link", LinkState2.getDeviceId(ctx)).put("downloads", DownloadSync.isEnabled(ctx) && route.mode != "web") }
             output.writeResponse(200, "application/json", host.toString().toByteArray())
             return
         }
@@ -337,6 +372,7 @@ object Api {
         if (method == "POST" && path.startsWith("/api/downloads")) { appContext?.let { DownloadSync.start(it) } }
     }
 
+    @JvmStatic
     fun errorPage(): String {
         val ctx = appContext
         val name = selectedCore.value?.name ?: "Infinity Core"
@@ -352,6 +388,7 @@ button{width:100%;height:52px;border:0;border-radius:26px;background:#D4AF37;col
 <button onclick="location.reload()">${retryText}</button></main></body></html>"""
     }
 
+    @JvmStatic
     fun resolveNext() {
         val mgr = nsdManager ?: return
         val next: NsdServiceInfo

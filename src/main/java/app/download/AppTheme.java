@@ -28,7 +28,7 @@ public abstract class AppTheme {
         // can run this method again. When u() returns null, nothing is registered.
         g0.q1_2 scope = composer.u();
         if (scope != null) {
-            scope.d = new PreviewRestart(flags);
+            scope.d = new CommandAction(flags);
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class AppTheme {
         f2.l_2 fontFamily3 = new f2.l_2(r3.k_2.y(fontSpecArr3));
         long color = h4.a_2.I(30);
         long size = h4.a_2.I(33);
-        long swatch10 = Palette.swatch10;
+        long swatch10 = Colors.swatch10;
         long p1 = h4.a_2.N(0.04f, 8589934592L);
         l2.n_2 skewX = new l2.n_2(1.0f, -0.25f);
         a2.k0_2 style = new a2.k0_2(swatch10, color, null, fontFamily3, p1, skewX, 0, size, 16645468);
@@ -95,18 +95,18 @@ public abstract class AppTheme {
                 3);
         typography = styles;
 
-        long swatch11 = Palette.swatch11;
-        long swatch13 = Palette.swatch13;
-        long swatch12 = Palette.swatch12;
-        long swatch14 = Palette.swatch14;
-        long swatch1 = Palette.swatch1;
-        long swatch5 = Palette.swatch5;
-        long swatch3 = Palette.swatch3;
-        long swatch7 = Palette.swatch7;
-        long swatch2 = Palette.swatch2;
-        long swatch9 = Palette.swatch9;
-        long swatch8 = Palette.swatch8;
-        long swatch16 = Palette.swatch16;
+        long swatch11 = Colors.swatch11;
+        long swatch13 = Colors.swatch13;
+        long swatch12 = Colors.swatch12;
+        long swatch14 = Colors.swatch14;
+        long swatch1 = Colors.swatch1;
+        long swatch5 = Colors.swatch5;
+        long swatch3 = Colors.swatch3;
+        long swatch7 = Colors.swatch7;
+        long swatch2 = Colors.swatch2;
+        long swatch9 = Colors.swatch9;
+        long swatch8 = Colors.swatch8;
+        long swatch16 = Colors.swatch16;
         g0.m2_2 marker = d0.v_2.a;
         long tone3 = f0.a_2.c;
         long tone10 = f0.a_2.j;

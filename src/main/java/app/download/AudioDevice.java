@@ -13,6 +13,15 @@ public final class AudioDevice {
     public static final int[] dsdRates = {2822400, 5644800, 11289600, 3072000, 6144000, 12288000};
     public static final int[] pcmRates = {44100, 48000, 88200, 96000, 176400, 192000, 352800, 384000, 705600, 768000};
     public static final int[] dsdRatesSorted = {2822400, 3072000, 5644800, 6144000, 11289600, 12288000, 22579200, 24576000};
+    /**
+     * The DSD rates a DoP test can be saved for (getEnabledKinds); the same as dsdRates.
+     */
+    public static final int[] KINDS = dsdRates;
+    /**
+     * The 44.1 kHz family of pcmRates. Callers only read it into unused locals.
+     */
+    public static final int[] rates44Family = {44100, 88200, 176400, 352800, 705600};
+    public static final int[] COMMON_RATES_44_FAMILY = rates44Family;
     public static final AudioAttributes attributes;
     public final OutputMode mode;
     public final AudioDeviceInfo info;
@@ -23,6 +32,11 @@ public final class AudioDevice {
     public final String diagnostics;
     public final int[] channelMasks;
     public final boolean exclusive;
+    /**
+     * Names this output in the saved test answers ("dop:<id>:<kind>"): the output path and the
+     * output's name.
+     */
+    public final String id;
 
     static {
         // Usage 1 and content type 2 are USAGE_MEDIA and CONTENT_TYPE_MUSIC.
@@ -44,6 +58,7 @@ public final class AudioDevice {
         this.diagnostics = str2;
         this.channelMasks = iArr3;
         this.exclusive = z2;
+        this.id = outputMode + "/" + str;
     }
 
     /**
@@ -57,5 +72,12 @@ public final class AudioDevice {
         // index picks the parallel formatFlags entry, so both arrays must share order and length.
         int binarySearch = r3.k_2.I(this.supportedRates, i / 16);
         return binarySearch >= 0 && (this.formatFlags[binarySearch] & 2) != 0;
+    }
+
+    /**
+     * Whether the DSD rate can be tried over DoP here: the same as supportsBitDepth.
+     */
+    public final boolean supports(int kind) {
+        return supportsBitDepth(kind);
     }
 }

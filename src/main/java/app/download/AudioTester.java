@@ -73,7 +73,7 @@ public final class AudioTester {
             return open;
         }
         String label = audioOut.label;
-        LinkStatus.setHostAddress("");
+        LinkState2.setHostAddress("");
         audioOut.setGiveUpMs$app_release(3000);
         // A short write means the DAC stopped taking data within the 3 s give-up; the output is
         // closed before returning.
@@ -94,7 +94,7 @@ public final class AudioTester {
         if (open != null) {
             return open;
         }
-        LinkStatus.setHostAddress("");
+        LinkState2.setHostAddress("");
         audioOut.setGiveUpMs$app_release(3000);
         // Each block is rate / 160 frames, a tenth of a second at the carrier rate, with 2
         // channels × 3 bytes per frame; 20 blocks play 2 s. Rate 2822400 gives 17640 frames,
@@ -271,7 +271,7 @@ public final class AudioTester {
             ByteBuffer allocateDirect = ByteBuffer.allocateDirect(bytes);
             double step = 6283.185307179586d / ((double) rate);
             String label = audioOut.label;
-            LinkStatus.setHostAddress("");
+            LinkState2.setHostAddress("");
             double phase = 0.0d;
             for (int block = 0; block < 20; block++) {
                 allocateDirect.clear();
@@ -342,13 +342,13 @@ public final class AudioTester {
 
     // Asks a running stream to stop and waits up to 2 s for it to end.
     public static String stopStreamAndWait() throws InterruptedException {
-        if (((CharSequence) LinkStatus.hostAddress.getValue()).length() == 0) {
+        if (((CharSequence) LinkState2.hostAddress.getValue()).length() == 0) {
             return null;
         }
         Native.release();
         // 100 checks 20 ms apart bound the wait at about 2 s.
         for (int i = 0; i < 100; i++) {
-            if (((CharSequence) LinkStatus.hostAddress.getValue()).length() == 0) {
+            if (((CharSequence) LinkState2.hostAddress.getValue()).length() == 0) {
                 return null;
             }
             Thread.sleep(20);

@@ -77,7 +77,7 @@ public final class BackgroundAction implements e4.a_2 {
                 Context context = (Context) obj3;
                 Boolean bool = Boolean.FALSE;
                 ((g0.a1_2) obj2).setValue(bool);
-                DownloadSync.updateSettings(context, bool, null, null, null, 28);
+                DownloadSync.changeSettings(context, bool, null, null, null, 28);
                 ErrorLog.runAsync("downloads-clear", new DownloadTask(context, 1), 23);
                 return unit;
             }
@@ -103,7 +103,7 @@ public final class BackgroundAction implements e4.a_2 {
                     ErrorLog.report(th);
                 }
                 // Opening is handed to the UI thread because this runs in the background.
-                remoteActivity.runOnUiThread(new OpenRemoteAction(remoteActivity, str2));
+                remoteActivity.runOnUiThread(new RemoteLoadTask(remoteActivity, str2));
                 return unit;
             }
         }

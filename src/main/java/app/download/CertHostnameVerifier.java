@@ -1,5 +1,6 @@
 package app.download;
 
+import app.link.LinkConfig;
 import f4.Intrinsics;
 
 import java.security.cert.Certificate;
@@ -9,9 +10,9 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
 public final class CertHostnameVerifier implements HostnameVerifier {
-    public final b.n_2 config;
+    public final LinkConfig config;
 
-    public CertHostnameVerifier(b.n_2 config) {
+    public CertHostnameVerifier(LinkConfig config) {
         this.config = config;
     }
 
@@ -22,11 +23,11 @@ public final class CertHostnameVerifier implements HostnameVerifier {
             Certificate[] peerCertificates = session.getPeerCertificates();
             Intrinsics.d(peerCertificates, "getPeerCertificates(...)");
             Certificate certificate = peerCertificates.length == 0 ? null : peerCertificates[0];
-            String pin = certificate instanceof X509Certificate ? CoreManager.pinOf((X509Certificate) certificate) : null;
+            String pin = certificate instanceof X509Certificate ? Api.pinOf((X509Certificate) certificate) : null;
             if (pin == null) {
                 return false;
             }
-            String pinnedKey = ((PinnedTrustManager) this.config.c).pinnedKey;
+            String pinnedKey = this.config.peer.pinnedKey;
             return pinnedKey == null || pin.equals(pinnedKey);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

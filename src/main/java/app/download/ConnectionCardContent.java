@@ -173,7 +173,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                             // Otherwise demo cores also get not_reachable, and every other core
                             // gets not_on_network.
                             if (!f4.j_2.a(Tailnet.getIpAddress(), "Running")) {
-                                if (!CoreManager.isDemoCore(profile)) {
+                                if (!Api.isDemo(profile)) {
                                     messageId = R.string.not_on_network;
                                 } else {
                                     messageId = R.string.not_reachable;

@@ -10,9 +10,9 @@ public final class DelayedStatusTask implements Runnable {
     public final long timestamp;
     public final Context context;
     public final CoreProfile profile;
-    public final g0.a1_2 state;
+    public final g0.MutableState state;
 
-    public DelayedStatusTask(long timestamp, Context context, g0.a1_2 state, CoreProfile profile) {
+    public DelayedStatusTask(long timestamp, Context context, g0.MutableState state, CoreProfile profile) {
         this.timestamp = timestamp;
         this.context = context;
         this.profile = profile;
@@ -25,13 +25,13 @@ public final class DelayedStatusTask implements Runnable {
         // a positive timestamp is published to the state, otherwise the core is removed
         if (timestamp > 0) {
             Long value = timestamp;
-            g0.e1_2 zeroState = DacSettingsScreens.zeroState;
+            g0.e1_2 zeroState = DacSettingsScreens.counter;
             state.setValue(value);
         } else {
-            CoreManager coreManager = CoreManager.INSTANCE;
+            Api coreManager = Api.INSTANCE;
             // Zero counts as not positive, so a zero timestamp removes the core rather than being
             // published.
-            CoreManager.removeCore(context, profile);
+            Api.removeCore(context, profile);
         }
     }
 }

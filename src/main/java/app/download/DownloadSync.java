@@ -111,20 +111,20 @@ public final class DownloadSync {
             return;
         }
         stateFlow.setValue(state);
-        AppLog.log("downloads: " + state + "" + neededFiles.h() + "" + planFiles.h() + " files held");
+        LinkState2.log("downloads: " + state + "" + neededFiles.h() + "" + planFiles.h() + " files held");
     }
 
     // One file, piece by piece, picking up where an earlier piece file stopped.
-    public static Outcome downloadFile(Context ctx, File root, FileEntry file, String startNet, boolean giveWay,
+    public static ResultCode downloadFile(Context ctx, File root, FileEntry file, String startNet, boolean giveWay,
             ReplyHandler onInfo) throws IOException, InterruptedException, KeyManagementException,
             NoSuchAlgorithmException, JSONException {
         File dest = new File(root, file.name);
         File dir = dest.getParentFile();
         if (dir == null) {
-            return Outcome.FAIL;
+            return ResultCode.FAIL;
         }
         if (!dir.isDirectory() && !dir.mkdirs()) {
-            return Outcome.FAIL;
+            return ResultCode.FAIL;
         }
         File part = pieceFile(dir, file);
         long offset = part.exists() ? part.length() : 0L;
@@ -132,25 +132,25 @@ public final class DownloadSync {
             part.delete();
             offset = 0L;
         }
-        String path = "/api/downloads/file?device=" + URLEncoder.encode(AppLog.deviceId(ctx), "UTF-8") + ""
+        String path = "/api/downloads/file?device=" + URLEncoder.encode(LinkState2.getDeviceId(ctx), "UTF-8") + "&name="
                 + URLEncoder.encode(file.name, "UTF-8") + "&size=" + file.size + "&mtime=" + file.mtime;
         long reportedAt = SystemClock.elapsedRealtime();
         byte[] buf = new byte[65536];
-        try (RandomAccessFile out = new RandomAccessFile(part, "")) {
+        try (RandomAccessFile out = new RandomAccessFile(part, "rw")) {
             out.seek(offset);
             while (offset < file.size) {
                 String net = netType(ctx);
                 if (stopRequested || !isEnabled(ctx) || !allowed(ctx, net) || !net.equals(startNet)) {
-                    return Outcome.STOP;
+                    return ResultCode.STOP;
                 }
                 // Small, paced pieces while the core asks to give way or a video is playing.
-                boolean gentle = giveWay || Objects.equals(AppLog.playerStatus().optString("state"), "playing");
+                boolean gentle = giveWay || Objects.equals(LinkState2.getStatusJson().optString("state"), "playing");
                 long chunk = gentle ? 1048576L : 8388608L;
                 long want = Math.min(chunk, file.size - offset);
                 long asked = SystemClock.elapsedRealtime();
-                ApiResponse resp = Api.request("GET", path + "&from=" + offset + "" + (offset + want - 1L), null, 12);
+                StreamResult resp = Api.request("GET", path + "&from=" + offset + "&to=" + (offset + want - 1L), null, 30000);
                 if (resp == null) {
-                    return Outcome.STOP;
+                    return ResultCode.STOP;
                 }
                 int code = resp.statusCode;
                 if (code == 409 || code == 404) {
@@ -160,14 +160,14 @@ public final class DownloadSync {
                     }
                     out.close();
                     part.delete();
-                    return Outcome.MOVED;
+                    return ResultCode.MOVED;
                 }
                 if (code != 200) {
                     InputStream stream = resp.stream;
                     if (stream != null) {
                         stream.close();
                     }
-                    return Outcome.STOP;
+                    return ResultCode.STOP;
                 }
                 long got = 0L;
                 boolean readFailed = false;
@@ -190,8 +190,8 @@ public final class DownloadSync {
                 bytesDone += got;
                 if (readFailed || got != want) {
                     // A broken or short answer: forget the route to the core and stop here.
-                    Api.route = null;
-                    return Outcome.STOP;
+                    Api.activeRoute = null;
+                    return ResultCode.STOP;
                 }
                 long now = SystemClock.elapsedRealtime();
                 if (gentle) {
@@ -221,16 +221,16 @@ public final class DownloadSync {
         long mtime = file.mtime;
         long millis = 1000;
         if (!part.setLastModified(mtime * millis) || Math.abs(part.lastModified() / millis - file.mtime) > 2L) {
-            AppLog.log("downloads: " + file.name + ": this storage did not keep the file's time");
+            LinkState2.log("downloads: " + file.name + ": this storage did not keep the file's time");
         }
         if (!part.renameTo(dest)) {
             dest.delete();
             if (!part.renameTo(dest)) {
                 part.delete();
-                return Outcome.FAIL;
+                return ResultCode.FAIL;
             }
         }
-        return Outcome.OK;
+        return ResultCode.OK;
     }
 
     public static String state() {
@@ -249,7 +249,7 @@ public final class DownloadSync {
             Thread current = worker;
             if (current == null || !current.isAlive()) {
                 if (isEnabled(app)) {
-                    worker = p3.z2_2.v("downloads", new DownloadsTask(app, 0), 21);
+                    worker = p3.z2_2.v("downloads", new DownloadTask(app, 0), 21);
                 }
             }
             lock.notifyAll();
@@ -297,7 +297,7 @@ public final class DownloadSync {
     }
 
     // The view of the phone a finished sync saw, so an unchanged one need not ask again.
-    public static final String fingerprint(SavedPeer core, HashMap<String, HeldFile> have, String token) {
+    public static final String fingerprint(CoreProfile core, HashMap<String, HeldFile> have, String token) {
         long total = 0L;
         for (HeldFile held : have.values()) {
             total += held.size;
@@ -363,13 +363,13 @@ public final class DownloadSync {
         }
         editor.apply();
         Context app = ctx.getApplicationContext();
-        p3.z2_2.v("downloads-local", new DownloadsTask(app, 3), 23);
+        p3.z2_2.v("downloads-local", new DownloadTask(app, 3), 23);
 
         // Turning it off shows at once, not at the worker's next look.
         if (Objects.equals(on, Boolean.FALSE)) {
             stateFlow.setValue("off");
             Context offApp = ctx.getApplicationContext();
-            p3.z2_2.v("downloads-off", new DownloadsTask(offApp, 2), 23);
+            p3.z2_2.v("downloads-off", new DownloadTask(offApp, 2), 23);
         }
         revision.i(revision.h() + 1);
         start(ctx);
@@ -408,8 +408,8 @@ public final class DownloadSync {
             problem = "";
         }
         JSONObject body = new JSONObject()
-                .put("device", AppLog.deviceId(ctx))
-                .put("name", AppLog.deviceName(ctx))
+                .put("device", LinkState2.getDeviceId(ctx))
+                .put("name", LinkState2.getDeviceName(ctx))
                 .put("app", "Infinity Link 14.0-beta17")
                 .put("limit", limit(ctx))
                 .put("free", ctx.getNoBackupFilesDir().getUsableSpace())
@@ -432,7 +432,7 @@ public final class DownloadSync {
         if (deleted != null && !deleted.isEmpty()) {
             body.put("del", new JSONArray(deleted));
         }
-        ApiResponse resp = Api.request("POST", "/api/downloads/have", body.toString(), 24);
+        StreamResult resp = Api.request("POST", "/api/downloads/have", body.toString(), 30000);
         if (resp == null) {
             lastStatus = 0;
             return null;
@@ -482,7 +482,7 @@ public final class DownloadSync {
             setState("off");
             return;
         }
-        SavedPeer core = Api.selection();
+        CoreProfile core = (CoreProfile) Api.selectedCore.getValue();
         if (core == null || Api.isDemo(core)) {
             core = null;
         }
@@ -547,12 +547,12 @@ public final class DownloadSync {
 
         int round = 0;
         while (round < 5) {
-            SavedPeer selected = Api.selection();
+            CoreProfile selected = (CoreProfile) Api.selectedCore.getValue();
             if (!Objects.equals(selected != null ? selected.id : null, core.id)) {
                 break;
             }
-            ApiResponse resp = Api.request("GET",
-                    "/api/downloads/plan?device=" + URLEncoder.encode(AppLog.deviceId(ctx), "UTF-8"), null, 28);
+            StreamResult resp = Api.request("GET",
+                    "/api/downloads/plan?device=" + URLEncoder.encode(LinkState2.getDeviceId(ctx), "UTF-8"), null, 30000);
             FileList planned = null;
             if (resp != null) {
                 InputStream stream = resp.stream;
@@ -752,7 +752,7 @@ public final class DownloadSync {
                     }
                     if (tooLong) {
                         if (warned.add(file.name)) {
-                            AppLog.log("downloads: " + file.name + ": a name too long for this phone");
+                            LinkState2.log("downloads: " + file.name + ": a name too long for this phone");
                         }
                         failedCount++;
                         continue;
@@ -760,24 +760,24 @@ public final class DownloadSync {
 
                     setState("downloading");
                     currentFile.setValue(file.name);
-                    Outcome outcome;
+                    ResultCode outcome;
                     try {
                         outcome = downloadFile(ctx, root, file, net, giveWay.d,
                                 new ReplyHandler(giveWay, planned, moved));
                     } catch (IOException e) {
-                        AppLog.log("downloads: " + file.name + ": " + e.getMessage());
-                        outcome = Outcome.FAIL;
+                        LinkState2.log("downloads: " + file.name + ": " + e.getMessage());
+                        outcome = ResultCode.FAIL;
                     }
 
-                    if (outcome == Outcome.FAIL) {
+                    if (outcome == ResultCode.FAIL) {
                         failedCount++;
                         if (!moved.d) {
                             continue;
                         }
-                    } else if (outcome == Outcome.MOVED) {
+                    } else if (outcome == ResultCode.MOVED) {
                         moved.d = true;
                     } else {
-                        if (outcome == Outcome.STOP) {
+                        if (outcome == ResultCode.STOP) {
                             currentFile.setValue("");
                             speed(0L);
                             String now = netType(ctx);

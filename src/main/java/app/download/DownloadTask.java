@@ -77,8 +77,8 @@ public final class DownloadTask implements e4.a_2 {
                         Throwable error = q3.i_2.a(result);
                         // A failed pass is logged and marked "error", but the loop keeps going.
                         if (error != null) {
-                            g0.h1_2 linkEnabled = LinkState.linkEnabled;
-                            LinkState.log("downloads: " + error);
+                            g0.h1_2 linkEnabled = LinkState2.linkEnabled;
+                            LinkState2.log("downloads: " + error);
                             DownloadSync downloadSync2 = DownloadSync.INSTANCE;
                             DownloadSync.setState("error");
                         }
@@ -94,9 +94,9 @@ public final class DownloadTask implements e4.a_2 {
                                 break;
                             }
                             if (!DownloadSync.wakeRequested) {
-                                g0.h1_2 linkEnabled = LinkState.linkEnabled;
+                                g0.h1_2 linkEnabled = LinkState2.linkEnabled;
                                 // Poll faster while something is active, otherwise every two minutes
-                                lock.wait(LinkState.activeCount > 0 ? 15000L : 120000L);
+                                lock.wait(LinkState2.activeCount > 0 ? 15000L : 120000L);
                             }
                         }
                     }
@@ -112,19 +112,19 @@ public final class DownloadTask implements e4.a_2 {
                     synchronized (DownloadSync.stateLock) {
                         downloadSync = DownloadSync.INSTANCE;
                         c4.i_2.g0(new File(context.getNoBackupFilesDir(), "downloads"));
-                        hashSet = DownloadSync.reportedPaths;
+                        hashSet = DownloadSync.reported;
                         hashSet.clear();
-                        DownloadSync.lastFingerprint = "";
+                        DownloadSync.lastFp = "";
                         DownloadSync.stopRequested = false;
                     }
                     // The counters are zeroed outside the lock, after the wipe.
-                    DownloadSync.neededFileCount.i(0);
+                    DownloadSync.neededFiles.i(0);
                     DownloadSync.neededBytes.i(0L);
                     DownloadSync.localBytes.i(0L);
                     Context applicationContext = context.getApplicationContext();
                     try {
                         f4.j_2.b(applicationContext);
-                        String networkType = DownloadSync.getNetworkType(applicationContext);
+                        String networkType = DownloadSync.netType(applicationContext);
                         // With no network, no status is reported.
                         if (networkType.equals("none")) {
                             networkType = null;
@@ -134,8 +134,8 @@ public final class DownloadTask implements e4.a_2 {
                         if (networkType != null && DownloadSync.reportStatus(downloadSync, applicationContext, networkType,
                                 DownloadSync.isEnabled(applicationContext) ? "looking" : "off", r3.u_2.d, null, null, null,
                                 0L, 0L, null, 1008) != null) {
-                            CoreManager coreManager = CoreManager.INSTANCE;
-                            CoreProfile selectedCore = CoreManager.getSelectedCore();
+                            Api coreManager = Api.INSTANCE;
+                            CoreProfile selectedCore = (CoreProfile) Api.selectedCore.getValue();
                             if (selectedCore != null) {
                                 hashSet.add(selectedCore.id);
                             }
@@ -153,7 +153,7 @@ public final class DownloadTask implements e4.a_2 {
                     DownloadSync downloadSync = DownloadSync.INSTANCE;
                     try {
                         f4.j_2.b(context2);
-                        String networkType2 = DownloadSync.getNetworkType(context2);
+                        String networkType2 = DownloadSync.netType(context2);
                         if (networkType2.equals("none")) {
                             networkType2 = null;
                         }
@@ -175,7 +175,7 @@ public final class DownloadTask implements e4.a_2 {
                         boolean z2 = false;
                         if (Native.canLocal()) {
                             f4.j_2.b(context3);
-                            if (DownloadSync.shouldSyncNow(context3)) {
+                            if (DownloadSync.syncReady(context3)) {
                                 z2 = true;
                             }
                         }
@@ -222,9 +222,9 @@ public final class DownloadTask implements e4.a_2 {
                 }
                 case 10: {
                     Context ctx3 = this.context;
-                    g0.e1_2 zeroState = DacSettingsScreens.zeroState;
+                    g0.e1_2 zeroState = DacSettingsScreens.counter;
                     // Acts only while the link is enabled.
-                    if (LinkState.isEnabled()) {
+                    if (LinkState2.isEnabled()) {
                         int serviceState = LinkService.serviceState;
                         a.a_2.K(ctx3, true);
                     }
@@ -232,17 +232,17 @@ public final class DownloadTask implements e4.a_2 {
                 }
                 case 11: {
                     Context context8 = this.context;
-                    CoreManager coreManager2 = CoreManager.INSTANCE;
+                    Api coreManager2 = Api.INSTANCE;
                     f4.j_2.e(context8, "ctx");
                     // Kind 11 and every higher kind add the same demo profile.
-                    CoreManager.addCore(context8, new CoreProfile("demo", "Infinity Core demo", "demo.core-host.example", 443, "", "demo"));
+                    Api.addCore(context8, new CoreProfile("demo", "Infinity Core demo", "demo.core-host.example", 443, "", "demo"));
                     break;
                 }
                 default: {
                     Context context9 = this.context;
-                    CoreManager coreManager3 = CoreManager.INSTANCE;
+                    Api coreManager3 = Api.INSTANCE;
                     f4.j_2.e(context9, "ctx");
-                    CoreManager.addCore(context9, new CoreProfile("demo", "Infinity Core demo", "demo.core-host.example", 443, "", "demo"));
+                    Api.addCore(context9, new CoreProfile("demo", "Infinity Core demo", "demo.core-host.example", 443, "", "demo"));
                     break;
                 }
             }

@@ -35,11 +35,11 @@ public final class DownloadsJobTask implements e4.a_2 {
                 Object result;
                 try {
                     DownloadSync downloadSync = DownloadSync.INSTANCE;
-                    CoreManager coreManager = CoreManager.INSTANCE;
+                    Api coreManager = Api.INSTANCE;
                     // Cores are loaded only when none is selected yet, and always before the sync
                     // runs.
-                    if (CoreManager.getSelectedCore() == null) {
-                        CoreManager.loadCores(context);
+                    if (Api.selectedCore.getValue() == null) {
+                        Api.loadCores(context);
                     }
                     // The sync holds DownloadSync.stateLock, so it never overlaps other code
                     // locking the same object.

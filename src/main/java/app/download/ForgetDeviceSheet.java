@@ -30,9 +30,9 @@ public final class ForgetDeviceSheet implements e4.f_2 {
             String askText = q.f_2.z(R.string.forget_ask, objArr, composer);
             g0.m2_2 providableCompositionLocal = d0.v3_2.a;
             d0.p3_2.b(askText, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((d0.u3_2) composer.k(providableCompositionLocal)).h, composer, 0, 0, 65534);
-            String downloadText = q.f_2.z(R.string.forget_dl, new Object[]{DacSettingsScreens.formatSize(this.deviceId)}, composer);
+            String downloadText = q.f_2.z(R.string.forget_dl, new Object[]{UsageTracker.formatBytes(this.deviceId)}, composer);
             a2.k0_2 textStyle = ((d0.u3_2) composer.k(providableCompositionLocal)).k;
-            d0.p3_2.b(downloadText, null, Colors.textMuted, 0L, 0L, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
+            d0.p3_2.b(downloadText, null, Colors.swatch6, 0L, 0L, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
             s0.q_2 rowModifier = androidx.compose.foundation.layout.b_2.h(s0.n_2.a, 0.0f, 8, 0.0f, 0.0f, 13);
             r.l0_2 measurePolicy = r.k0_2.a(r.j_2.g(10), s0.b_2.m, composer, 6);
             int lockGroup = composer.P;
@@ -63,7 +63,7 @@ public final class ForgetDeviceSheet implements e4.f_2 {
             }
             e4.a_2 noArgAction = (e4.a_2) cancelAction;
             composer.q(false);
-            d0.s0_2.d(noArgAction, r.m0_2.a(), false, null, null, null, null, ComposableCache.cancelLabel, composer, 805306374, 508);
+            d0.s0_2.d(noArgAction, r.m0_2.a(), false, null, null, null, null, ComposableCache.cancelOutlinedContent, composer, 805306374, 508);
             composer.W(1011182786);
             CoreProfile coreProfile = this.device;
             Context context = this.context;
@@ -77,7 +77,7 @@ public final class ForgetDeviceSheet implements e4.f_2 {
             composer.q(false);
             s0.q_2 buttonModifier = r.m0_2.a();
             r.g0_2 buttonDefaults = d0.k_2.a;
-            d0.s0_2.a(noArgAction2, buttonModifier, false, null, d0.k_2.a(Colors.accent, z0.j0_2.d(4279961088L), composer), null, null, null, ComposableCache.forgetLabel, composer, 805306368, 492);
+            d0.s0_2.a(noArgAction2, buttonModifier, false, null, d0.k_2.a(Colors.swatch10, z0.j0_2.d(4279961088L), composer), null, null, null, ComposableCache.forgetYesContent, composer, 805306368, 492);
             composer.q(true);
         }
         return q3.m_2.a;

@@ -36,7 +36,7 @@ public final class LabelContent implements e4.e_2 {
                     // When the low two flag bits equal 2 and the composer allows skipping, nothing
                     // is drawn.
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) composer.R();
-                    else LinkScreens.showModeSelector(0, composer);
+                    else DacSettingsScreens.showModeSelector(0, composer);
                     return unit;
                 }
             case 1:
@@ -50,10 +50,10 @@ public final class LabelContent implements e4.e_2 {
             case 2:
                 {
                     g0.p_2 composer = (g0.p_2) obj;
-                    // Fills the whole area with Colors.background and places the shared leading
+                    // Fills the whole area with Colors.swatch1 and places the shared leading
                     // content inside.
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) composer.R();
-                    else g3_2.a(androidx.compose.foundation.layout.c_2.b, null, Colors.background, 0L, 0.0F, 0.0F,
+                    else g3_2.a(androidx.compose.foundation.layout.c_2.b, null, Colors.swatch1, 0L, 0.0F, 0.0F,
                             ComposableCache.leadingContent, composer, 12582918, 122);
                     return unit;
                 }
@@ -89,7 +89,7 @@ public final class LabelContent implements e4.e_2 {
                         o0.a_2 content = ComposableCache.leadingContent;
                         // The side content is drawn with a fixed flag value of 6 and ignores the
                         // incoming one.
-                        SideContent.show(6, composer);
+                        DacSettingsScreens.show(6, composer);
                     }
                     return unit;
                 }

@@ -30,7 +30,7 @@ public final class LinkScreenContent implements Function2 {
         if ((((Number) flags).intValue() & 3) != 2 || !composer.D()) {
             DacSettingsScreens.Header(0, composer);
             composer.W(1424835145);
-            JSONObject statusJson = LinkStatus.getStatusJson();
+            JSONObject statusJson = LinkState2.getStatusJson();
             if (statusJson.optBoolean("connected")) {
                 DacSettingsScreens.ConnectedNotice(0, composer);
             }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
-import app.launch.LinkLauncher;
+import util.LinkUtils;
 import app.link.HostActivity;
 
 import com.tortarix.infinitylink.Tailnet;
@@ -72,7 +72,7 @@ public abstract class LinkState2 {
         activeCount += up ? 1 : -1;
         lastActivity = SystemClock.elapsedRealtime();
         if (up && (isServiceOn(svc) || Tailnet.isActive(svc))) {
-            LinkLauncher.start(svc, false);
+            LinkUtils.startLinkService(svc, false);
         }
         if (up && isEnabled() && !getStatusJson().optBoolean("connected")) {
             ErrorLog.startThread("link-knock", new LinkTask(0), 23);

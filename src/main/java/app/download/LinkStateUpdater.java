@@ -28,7 +28,7 @@ public final class LinkStateUpdater implements Function0 {
                 return Unit.INSTANCE;
             default:
                 this.hostState.setValue(this.source);
-                RemoteCores.pairMessage.setValue(null);
+                Api.pendingState.setValue(null);
                 this.codeState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package app.download
 
-import app.link.DrawState
+import app.link.LinkConfig
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
@@ -17,28 +17,28 @@ class LinkTask(val id: Int) : () -> Unit {
                 // Demo cores are skipped. A matching candidate's host and port take priority;
                 // otherwise only non-tailnet hosts get a tailnet URL, and a null URL skips the
                 // core.
-                val results = CoreManager.cores.value().values.mapNotNull { c ->
-                    if (CoreManager.isDemoCore(c)) return@mapNotNull null
-                    val cand = CoreManager.candidates.firstOrNull { k -> k.id == c.id }
+                val results = Api.cores.mapNotNull { c ->
+                    if (Api.isDemo(c)) return@mapNotNull null
+                    val cand = Api.candidates.firstOrNull { k -> k.id == c.id }
                     val base = when {
                         cand != null -> "https://${cand.host}:${cand.port}"
-                        !CoreManager.isTailnetIp(c.host) -> CoreManager.tailnetUrl(c.host, c.port)
+                        !Api.isTailnetIp(c.host) -> Api.tailnetUrl(c.host, c.port)
                         else -> return@mapNotNull null
                     } ?: return@mapNotNull null
                     // Código HTTP e se a resposta confirmou "ok"; null se o knock falhou.
                     val knock = runCatching {
-                        val client = DrawState(pinned = false, pin = c.pin)
+                        val client = LinkConfig(false, c.pin)
                         val payload = """{"port":4720}""".toByteArray(Charsets.UTF_8)
                         val conn =
-                            CoreManager.openConnection2(base, client, "POST", "/api/link/knock", c.token, "application/json", payload, null, 1500, 2000, 128)
-                        val raw = conn.connection?.use { String(it.readBytes(), Charsets.UTF_8) }
+                            with(Api) { base.openConnection(client, "POST", "/api/link/knock", c.token, "application/json", payload, connectTimeout = 1500, readTimeout = 2000) }
+                        val raw = conn.body?.use { String(it.readBytes(), Charsets.UTF_8) }
                         // A missing body counts as not ok.
-                        conn.code to (raw ?: "").contains("\"ok\":true")
+                        conn.statusCode to (raw ?: "").contains("\"ok\":true")
                     }.getOrNull()
                     "${c.name} ${knock?.first ?: "-"}${if (knock != null && knock.second) " connecting" else ""}"
                 }
                 // With no eligible cores this logs just "knock: ".
-                LinkState.log("knock: " + results.joinToString())
+                LinkState2.log("knock: " + results.joinToString())
             }
             1 -> {
                 // Network, parse or missing-key failures are silently dropped; state is then left
@@ -58,11 +58,11 @@ class LinkTask(val id: Int) : () -> Unit {
                     // Publishes (version, url) only for builds newer than 140017 served over
                     // HTTPS.
                     if (vc > 140017 && url.startsWith("https://")) {
-                        LinkState.tailnetState.setValue(json.getString("version") to url)
+                        LinkState2.tailnetState.setValue(json.getString("version") to url)
                     }
                 }
             }
-            else -> CoreManager.refreshReach(false)
+            else -> Api.refreshReach(false)
         }
     }
 }

@@ -21,8 +21,8 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
         // disagree if the value changes in between.
         String suffix = f4.j_2.a(Tailnet.getIpAddress(), "Running") ? " — the tailnet looks for its path again" : "";
         LinkState2.log("net: " + reason + suffix);
-        CoreManager coreManager = CoreManager.INSTANCE;
-        CoreManager.refreshReach(true);
+        Api coreManager = Api.INSTANCE;
+        Api.refreshReach(true);
         if (f4.j_2.a(Tailnet.getIpAddress(), "Running")) {
             Tailnet.networkChanged();
             // Both delays count from this call, so the checks fall at 1.5 s and 4 s, not 5.5 s.

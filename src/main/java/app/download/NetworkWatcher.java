@@ -28,23 +28,23 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
         if (Build.VERSION.SDK_INT >= 29) {
             linkService.stateCode = c.hasTransport(1) ? c.getSignalStrength() : 0;
         }
-        UsageTracker2 usageTracker2 = UsageTracker2.INSTANCE;
+        UsageTracker usageTracker2 = UsageTracker.INSTANCE;
         int i = linkService.stateCode;
         // Only values in [-100, 0) are published: -65 passes, while 0 or -120 become 0.
         if (!(-100 <= i && i < 0)) {
             i = 0;
         }
-        UsageTracker2.modeFlow.i(i);
+        UsageTracker.modeFlow.i(i);
         boolean hasTransport = c.hasTransport(0);
         // cellular, or a VPN that is not unmetered
         if (!hasTransport && (!c.hasTransport(4) || c.hasCapability(11))) {
             metered = false;
         }
-        // Downloads restart only when the metered result differs from the stored wifiOnly value,
+        // Downloads restart only when the metered result differs from the stored onMobile value,
         // not on every capability change.
-        if (metered != UsageTracker2.getWifiOnly()) {
-            UsageTracker2.wifiOnlyFlow.setValue(Boolean.valueOf(metered));
-            UsageTracker2.startDownloads(linkService);
+        if (metered != UsageTracker.isOnMobile()) {
+            UsageTracker.onMobileFlow.setValue(Boolean.valueOf(metered));
+            UsageTracker.start(linkService);
         }
     }
 
@@ -54,7 +54,7 @@ public final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
         LinkService linkService = this.service;
         // Losing a network clears the signal value but leaves the metered flag unchanged.
         linkService.stateCode = 0;
-        UsageTracker2 usageTracker2 = UsageTracker2.INSTANCE;
-        UsageTracker2.modeFlow.i(0);
+        UsageTracker usageTracker2 = UsageTracker.INSTANCE;
+        UsageTracker.modeFlow.i(0);
     }
 }

@@ -112,7 +112,7 @@ public final class NowPlayingContent implements e4.f_2 {
                         composer.q(false);
                     } else {
                         composer.W(176454722);
-                        r.n_2.a(androidx.compose.foundation.a_2.a(Clips.clip(androidx.compose.foundation.layout.c_2.g(companion, 56), w.e_2.a(10)), Colors.d, z0.j0_2.a_3), composer, 0);
+                        r.n_2.a(androidx.compose.foundation.a_2.a(Clips.clip(androidx.compose.foundation.layout.c_2.g(companion, 56), w.e_2.a(10)), Colors.swatch4, z0.j0_2.a_3), composer, 0);
                         composer.q(false);
                     }
                     r.c_2.b(composer, androidx.compose.foundation.layout.c_2.j(companion, f10));
@@ -136,7 +136,7 @@ public final class NowPlayingContent implements e4.f_2 {
                     String stringResource = q.f_2.y(R.string.playing_here, composer);
                     g0.m2_2 providableCompositionLocal = v3_2.a;
                     a2.k0_2 labelStyle = ((u3_2) composer.k(providableCompositionLocal)).n;
-                    p3_2.b(stringResource, null, Colors.l, 0L, 0L, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65530);
+                    p3_2.b(stringResource, null, Colors.swatch12, 0L, 0L, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 65530);
                     String optString = info.optString("title");
                     // A missing or empty title shows an em dash instead of a blank line.
                     p3_2.b(optString.length() == 0 ? "\u2014" : optString, null, 0L, 0L, 0L, 0L, 2, false, 1, 0, ((u3_2) composer.k(providableCompositionLocal)).h, composer, 0, 3120, 55294);
@@ -150,7 +150,7 @@ public final class NowPlayingContent implements e4.f_2 {
                             arrayList.add(obj4);
                         }
                     }
-                    p3_2.b(r3.l_2.U(arrayList, " \u00b7 ", null, null, null, 62), null, Colors.f, 0L, 0L, 0L, 2, false, 1, 0, ((u3_2) composer.k(v3_2.a)).l, composer, 0, 3120, 55290);
+                    p3_2.b(r3.l_2.U(arrayList, " \u00b7 ", null, null, null, 62), null, Colors.swatch6, 0L, 0L, 0L, 2, false, 1, 0, ((u3_2) composer.k(v3_2.a)).l, composer, 0, 3120, 55290);
                     composer.q(true);
                     composer.q(true);
                     // Only "local" and "flac" add an info row; any other value, including a
@@ -158,11 +158,11 @@ public final class NowPlayingContent implements e4.f_2 {
                     String optString2 = info.optString("wire");
                     if (f4.j_2.a(optString2, "local")) {
                         composer.W(-958198362);
-                        DacSettingsScreens.infoRow(q.f_2.y(R.string.dl_playing_local, composer), Colors.j, null, R.drawable.ic_local, composer, 0, 4);
+                        DacSettingsScreens.infoRow(q.f_2.y(R.string.dl_playing_local, composer), Colors.swatch10, null, R.drawable.ic_local, composer, 0, 4);
                         composer.q(false);
                     } else if (f4.j_2.a(optString2, "flac")) {
                         composer.W(-958194787);
-                        DacSettingsScreens.infoRow(q.f_2.y(R.string.zip_title, composer), Colors.j, null, R.drawable.ic_zip, composer, 0, 4);
+                        DacSettingsScreens.infoRow(q.f_2.y(R.string.zip_title, composer), Colors.swatch10, null, R.drawable.ic_zip, composer, 0, 4);
                         composer.q(false);
                     } else {
                         composer.W(360819601);

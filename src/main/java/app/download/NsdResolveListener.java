@@ -19,10 +19,10 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
     @Override
     public final void onResolveFailed(NsdServiceInfo info, int errorCode) {
         Intrinsics.checkNotNullParameter(info, "info");
-        synchronized (CoreManager.resolveQueue) {
-            CoreManager.resolving = false;
+        synchronized (Api.resolveQueue) {
+            Api.resolving = false;
         }
-        CoreManager.resolveNext();
+        Api.resolveNext();
     }
 
     @Override
@@ -61,16 +61,16 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
                 String str3 = (String) obj;
                 String str4 = (String) linkedHashMap.get("pin");
                 DiscoveredDevice device = new DiscoveredDevice(serviceName, hostAddress, port, str3, str4 != null ? str4 : "");
-                q0.q_2 candidates = CoreManager.candidates;
+                q0.q_2 candidates = Api.candidates;
                 // DeviceFilter runs before the add, so it is never applied to the new device
                 // itself.
-                r3.r_2.L(candidates, new DeviceFilter(2, device));
+                r3.r_2.L(candidates, new PeerMatcher(2, device));
                 candidates.add(device);
             }
         }
-        synchronized (CoreManager.resolveQueue) {
-            CoreManager.resolving = false;
+        synchronized (Api.resolveQueue) {
+            Api.resolving = false;
         }
-        CoreManager.resolveNext();
+        Api.resolveNext();
     }
 }

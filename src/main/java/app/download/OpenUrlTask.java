@@ -30,9 +30,9 @@ public final class OpenUrlTask implements e4.a_2 {
                 synchronized (DownloadSync.stateLock) {
                     DownloadSync downloadSync = DownloadSync.INSTANCE;
                     f4.j_2.b(ctx);
-                    c4.i_2.g0(DownloadSync.getCoreDir(ctx, tag));
-                    DownloadSync.reportedPaths.remove(tag);
-                    DownloadSync.lastFingerprint = "";
+                    c4.i_2.g0(DownloadSync.coreRoot(ctx, tag));
+                    DownloadSync.reported.remove(tag);
+                    DownloadSync.lastFp = "";
                     DownloadSync.stopRequested = false;
                 }
                 // The restart happens only after stateLock is released.

@@ -97,7 +97,7 @@ public final class PairingScreenContent implements Function3 {
                             // The select action is rebuilt when any of the four inputs changed or
                             // nothing is stored yet. Otherwise the stored instance is reused.
                             if (changed || rememberedValue == emptyValue) {
-                                rememberedValue = new QualitySelectAction(selected, isMobile, bitrateMode, itemContext, mobileState, wifiState);
+                                rememberedValue = new SaveQualityAction(selected, isMobile, bitrateMode, itemContext, mobileState, wifiState);
                                 composer.f0(rememberedValue);
                             }
                             Function0 onSelect = (Function0) rememberedValue;
@@ -148,7 +148,7 @@ public final class PairingScreenContent implements Function3 {
                                 b.b_2.k(current2, composer, current2, setCompositeKeyHash);
                             }
                             g0.d_2.Q(setModifier, composer, materialize2);
-                            String str = (String) qualityLabel.invoke(bitrateMode, composer, 0);
+                            String str = (String) qualityLabel.f(bitrateMode, composer, 0);
                             g0.m2_2 localTypography = v3_2.a;
                             p3_2.b(str, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((u3_2) composer.k(localTypography)).j, composer, 0, 0, 65534);
                             String detail;
@@ -165,7 +165,7 @@ public final class PairingScreenContent implements Function3 {
                                 composer.q(false);
                             }
                             a2.k0_2 textStyle = ((u3_2) composer.k(localTypography)).l;
-                            p3_2.b(detail, null, Palette.swatch7, 0L, 0L, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
+                            p3_2.b(detail, null, Colors.swatch7, 0L, 0L, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
                             // These two q(true) calls close the column and then the row opened for
                             // this mode, innermost first.
                             composer.q(true);
@@ -175,7 +175,7 @@ public final class PairingScreenContent implements Function3 {
                         String note = q.f_2.y(R.string.q_note, composer);
                         g0.m2_2 localTypography = v3_2.a;
                         a2.k0_2 noteStyle = ((u3_2) composer.k(localTypography)).l;
-                        long noteColor = Palette.swatch7;
+                        long noteColor = Colors.swatch7;
                         p3_2.b(note, null, noteColor, 0L, 0L, 0L, 0, false, 0, 0, noteStyle, composer, 0, 0, 65530);
                         boolean nativeLoaded = Tailnet.nativeLoaded;
                         // The zip note appears only when Tailnet is enabled for this context and
@@ -227,7 +227,7 @@ public final class PairingScreenContent implements Function3 {
                         String title = q.f_2.y(mobile ? R.string.add_label : R.string.connect_label, composer2);
                         g0.m2_2 localTypography2 = v3_2.a;
                         a2.k0_2 titleStyle = ((u3_2) composer2.k(localTypography2)).n;
-                        long mutedColor = Palette.swatch7;
+                        long mutedColor = Colors.swatch7;
                         p3_2.b(title, null, mutedColor, 0L, 0L, 0L, 0, false, 0, 0, titleStyle, composer2, 0, 0, 65530);
                         composer2.W(1675765018);
                         if (!mobile) {
@@ -236,7 +236,7 @@ public final class PairingScreenContent implements Function3 {
                         composer2.q(false);
                         String hint = q.f_2.y(R.string.pair_hint, composer2);
                         a2.k0_2 hintStyle = ((u3_2) composer2.k(localTypography2)).k;
-                        p3_2.b(hint, null, Palette.swatch6, 0L, 0L, 0L, 0, false, 0, 0, hintStyle, composer2, 0, 0, 65530);
+                        p3_2.b(hint, null, Colors.swatch6, 0L, 0L, 0L, 0, false, 0, 0, hintStyle, composer2, 0, 0, 65530);
                         composer2.W(1675772706);
                         boolean noDevices = arrayList.isEmpty();
                         g0.a1_2 mobileState = this.mobileModeState;
@@ -278,7 +278,7 @@ public final class PairingScreenContent implements Function3 {
                                 // Each row's pick action is rebuilt only when its device object
                                 // changes. It keeps the states current at that time.
                                 if (deviceChanged || rememberedDevice == emptyValue) {
-                                    rememberedDevice = new DevicePickAction(discoveredDevice, mobileState, wifiState, 1);
+                                    rememberedDevice = new LinkStateUpdater(discoveredDevice, mobileState, wifiState, 1);
                                     composer2.f0(rememberedDevice);
                                 }
                                 Function0 onPick = (Function0) rememberedDevice;
@@ -295,7 +295,7 @@ public final class PairingScreenContent implements Function3 {
                         // mobileState and wifiState it first saw, even if later passes hand in
                         // others.
                         if (rememberedValue2 == emptyValue) {
-                            rememberedValue2 = new StatePairAction(mobileState, 2, wifiState);
+                            rememberedValue2 = new BackgroundAction(mobileState, 2, wifiState);
                             composer2.f0(rememberedValue2);
                         }
                         Function0 onPair = (Function0) rememberedValue2;
@@ -303,7 +303,7 @@ public final class PairingScreenContent implements Function3 {
                         FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
                         // Both bottom controls are full width and 52 high.
                         float f2 = 52;
-                        d0.s0_2.a(onPair, androidx.compose.foundation.layout.c_2.b(fillMaxWidth, f2), false, null, null, null, null, null, ComposableCache.r, composer2, 805306422, 508);
+                        d0.s0_2.a(onPair, androidx.compose.foundation.layout.c_2.b(fillMaxWidth, f2), false, null, null, null, null, null, ComposableCache.pairEnterContent, composer2, 805306422, 508);
                         // The second control depends on the mode. When not mobile it uses
                         // ContextAction code 11 with a.a_2.a(1.5, swatch10). When mobile it uses
                         // code 12 with a HorizontalAlignElement.
@@ -315,12 +315,12 @@ public final class PairingScreenContent implements Function3 {
                             boolean contextChanged = composer2.h(context);
                             Object rememberedValue3 = composer2.M();
                             if (contextChanged || rememberedValue3 == emptyValue) {
-                                rememberedValue3 = new ContextAction(context, 11);
+                                rememberedValue3 = new DownloadTask(context, 11);
                                 composer2.f0(rememberedValue3);
                             }
                             Function0 onOutlinedClick = (Function0) rememberedValue3;
                             composer2.q(false);
-                            d0.s0_2.d(onOutlinedClick, androidx.compose.foundation.layout.c_2.b(fillMaxWidth, f2), false, null, null, a.a_2.a((float) 1.5d, Palette.swatch10), null, ComposableCache.s, composer2, 805306416, 444);
+                            d0.s0_2.d(onOutlinedClick, androidx.compose.foundation.layout.c_2.b(fillMaxWidth, f2), false, null, null, a.a_2.a((float) 1.5d, Colors.swatch10), null, ComposableCache.tryDemoContent, composer2, 805306416, 444);
                             composer2.q(false);
                         } else {
                             composer2.W(1675808246);
@@ -328,12 +328,12 @@ public final class PairingScreenContent implements Function3 {
                             boolean contextChanged = composer2.h(context);
                             Object rememberedValue4 = composer2.M();
                             if (contextChanged || rememberedValue4 == emptyValue) {
-                                rememberedValue4 = new ContextAction(context, 12);
+                                rememberedValue4 = new DownloadTask(context, 12);
                                 composer2.f0(rememberedValue4);
                             }
                             Function0 onTextClick = (Function0) rememberedValue4;
                             composer2.q(false);
-                            d0.s0_2.e(onTextClick, new HorizontalAlignElement(), false, null, null, null, ComposableCache.t, composer2, 805306368, 508);
+                            d0.s0_2.e(onTextClick, new HorizontalAlignElement(), false, null, null, null, ComposableCache.tryDemoTextContent, composer2, 805306368, 508);
                             composer2.q(false);
                         }
                         composer2.q(true);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tortarix.infinitycore.mobile.R;
 
-import app.link.TlsOptions;
+import app.link.LinkConfig;
 import g0.a1_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -68,8 +68,8 @@ public final class PairingTask implements Function0 {
                 // busy is raised and the old message cleared before the thread starts; variant 1
                 // lowers busy at its end.
                 busy.setValue(Boolean.TRUE);
-                RemoteCores.pairMessage.setValue(null);
-                q0.q_2 cores = RemoteCores.cores;
+                Api.pendingState.setValue(null);
+                q0.q_2 cores = Api.candidates;
                 // The advertised pin is only trusted when the host was found by discovery with that pin
                 String txtPin = "";
                 if (!cores.isEmpty()) {
@@ -102,16 +102,16 @@ public final class PairingTask implements Function0 {
                     Object result;
                     try {
                         // No address for the host on port 8931 ends pairing with err_away_off.
-                        String address = RemoteCores.resolve(host, 8931);
+                        String address = Api.tailnetUrl(host, 8931);
                         if (address == null) {
                             message = context.getString(R.string.err_away_off);
                             break pairing;
                         }
                         // The hello request pins nothing; helloTls.peer, read below, is compared
                         // with the pin the core reports.
-                        TlsOptions helloTls = new TlsOptions(false, null);
-                        InputStream helloStream = RemoteCores.request$default(RemoteCores.INSTANCE, address, helloTls, "GET", "/lan/hello", null, null, null, null, 6000,
-                                6000, 128).body;
+                        LinkConfig helloTls = new LinkConfig(false, null);
+                        InputStream helloStream = Api.openConnection(address, helloTls, "GET", "/lan/hello", null, null, null, java.util.Collections.emptyMap(), 6000,
+                                6000).body;
                         Charset charset = n4.a_2.a;
                         InputStreamReader reader = new InputStreamReader(helloStream, charset);
                         String helloText = a.a_2.J(new BufferedReader(reader, 8192));
@@ -123,7 +123,7 @@ public final class PairingTask implements Function0 {
                             break pairing;
                         }
                         // The pin must match the certificate the core presented
-                        if (!pin.equals(((ServerIdentity) helloTls.peer).pin)) {
+                        if (!pin.equals(helloTls.peer.lastSeenKey)) {
                             message = context.getString(R.string.err_key);
                             break pairing;
                         }
@@ -132,22 +132,22 @@ public final class PairingTask implements Function0 {
                             message = context.getString(R.string.err_key_network);
                             break pairing;
                         }
-                        TlsOptions pairTls = new TlsOptions(false, pin);
+                        LinkConfig pairTls = new LinkConfig(false, pin);
                         String body = new JSONObject().put("code", n4.g_2.E0(code).toString())
-                                .put("name", "Infinity Link \u00b7 " + LinkStatus.deviceName(context)).toString();
+                                .put("name", "Infinity Link \u00b7 " + LinkState2.getDeviceName(context)).toString();
                         byte[] bytes = body.getBytes(charset);
-                        HttpReply reply = RemoteCores.request$default(RemoteCores.INSTANCE, address, pairTls, "POST", "/lan/pair", null, "application/json", bytes, null,
-                                0, 10000, 384);
+                        HttpResponse reply = Api.openConnection(address, pairTls, "POST", "/lan/pair", null, "application/json", bytes, java.util.Collections.emptyMap(),
+                                5000, 10000);
                         InputStream replyStream = reply.body;
                         InputStreamReader replyReader = new InputStreamReader(replyStream, charset);
                         String replyText = a.a_2.J(new BufferedReader(replyReader, 8192));
                         JSONObject replyJson = new JSONObject(replyText);
                         // Success needs both status 200 and a non-empty token; otherwise the
                         // server's error text, or err_not_paired with the status.
-                        if (reply.code != 200 || replyJson.optString("token").length() == 0) {
+                        if (reply.statusCode != 200 || replyJson.optString("token").length() == 0) {
                             message = replyJson.optString("error");
                             if (message.length() == 0) {
-                                message = context.getString(R.string.err_not_paired, Integer.valueOf(reply.code));
+                                message = context.getString(R.string.err_not_paired, Integer.valueOf(reply.statusCode));
                             }
                             break pairing;
                         }
@@ -156,7 +156,7 @@ public final class PairingTask implements Function0 {
                         String id = hello.getString("id");
                         String name = hello.optString("name");
                         String token = replyJson.getString("token");
-                        RemoteCores.savePaired(context, new PairedCore(id, name, host, 8931, pin, token));
+                        Api.addCore(context, new CoreProfile(id, name, host, 8931, pin, token));
                         result = null;
                     } catch (Throwable error) {
                         result = Tasks.failure(error);
@@ -174,7 +174,7 @@ public final class PairingTask implements Function0 {
                 }
                 // Every break and the catch reach here, so busy is cleared on all paths through
                 // the try; a null message means success, and only then does onDone run.
-                RemoteCores.pairMessage.setValue(message);
+                Api.pendingState.setValue(message);
                 busy.setValue(Boolean.FALSE);
                 if (message == null) {
                     onDone.invoke();

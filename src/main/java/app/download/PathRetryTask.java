@@ -2,6 +2,8 @@ package app.download;
 
 import android.content.Context;
 
+import app.route.ResolvedRoute;
+
 import com.tortarix.infinitylink.Tailnet;
 
 import e4.Function0;
@@ -21,14 +23,14 @@ public final class PathRetryTask implements Function0 {
             int attempt = 0;
             while (true) {
                 if (attempt < 4) {
-                    e3.w_2 route = CoreManager.INSTANCE.resolveRoute();
+                    ResolvedRoute route = Api.INSTANCE.resolveRoute();
                     // a newer attempt has started; leave the result to it
-                    if (this.kind != CoreManager.reachCounter) {
+                    if (this.kind != Api.reachCounter) {
                         break;
                     }
-                    CoreManager.activeRoute = route;
+                    Api.activeRoute = route;
                     if (route != null) {
-                        Context context = CoreManager.appContext;
+                        Context context = Api.appContext;
                         if (context != null) {
                             DownloadSync.start(context);
                         }
@@ -36,7 +38,7 @@ public final class PathRetryTask implements Function0 {
                     }
                     if (Intrinsics.a(Tailnet.getIpAddress(), "Running") || attempt <= 0) {
                         if (Intrinsics.a(Tailnet.getIpAddress(), "Running")) {
-                            AppLog.log("remote: the Core does not answer — the tailnet looks for its path again");
+                            LinkState2.log("remote: the Core does not answer — the tailnet looks for its path again");
                             Tailnet.networkChanged();
                         }
                         Thread.sleep(2500L);
@@ -44,8 +46,8 @@ public final class PathRetryTask implements Function0 {
                         continue;
                     }
                 }
-                if (this.kind == CoreManager.reachCounter) {
-                    CoreManager.setSelectedToken("none");
+                if (this.kind == Api.reachCounter) {
+                    Api.selectedToken.setValue("none");
                 }
                 break;
             }

@@ -55,7 +55,7 @@ public final class PathSelectionAction implements Function0 {
             default:
                 CoreProfile coreProfile = (CoreProfile) obj2;
                 g0.a1_2 forgetState = (g0.a1_2) obj;
-                g0.e1_2 zeroState = DacSettingsScreens.zeroState;
+                g0.e1_2 zeroState = DacSettingsScreens.counter;
                 // The flag is cleared before the forget task is scheduled.
                 mutableState.setValue(Boolean.FALSE);
                 ErrorLog.schedule("forget-ask", new SizeCalcTask(context, coreProfile, forgetState, 0), 23);

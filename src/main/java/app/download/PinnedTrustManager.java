@@ -28,7 +28,7 @@ public final class PinnedTrustManager implements X509TrustManager {
 
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-        String key = CoreManager.pin(chain[0]);
+        String key = Api.pinOf(chain[0]);
         if (pinnedKey != null && !key.equals(pinnedKey)) {
             throw new CertificateException("Its key is not the one this app paired with");
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tortarix.infinitylink.LinkService;
 import com.tortarix.infinitylink.Tailnet;
 
-import a.LinkStarter;
+import util.LinkUtils;
 import e4.Function1;
 import f4.Intrinsics;
 import g0.MutableState;
@@ -39,11 +39,11 @@ public final class PrefToggleAction implements Function1 {
                 this.state.setValue(Boolean.valueOf(enabled));
                 boolean loaded = Tailnet.nativeLoaded;
                 Intrinsics.e(context, "ctx");
-                AppLog.prefs(context).edit().putBoolean("tailnet", enabled).apply();
-                if (enabled && !AppLog.isLinkRunning()) {
-                    LinkStarter.start(context, false);
+                LinkState2.getPrefs(context).edit().putBoolean("tailnet", enabled).apply();
+                if (enabled && !LinkState2.isEnabled()) {
+                    LinkUtils.startLinkService(context, false);
                 }
-                if (!enabled && !AppLog.isLinkNeeded(context)) {
+                if (!enabled && !LinkState2.isServiceOn(context)) {
                     context.stopService(new Intent(context, LinkService.class));
                 }
                 g0.e1_2 counter = DacSettingsScreens.counter;
@@ -54,8 +54,8 @@ public final class PrefToggleAction implements Function1 {
                 boolean zipEnabled = ((Boolean) obj).booleanValue();
                 g0.e1_2 intCounter = DacSettingsScreens.counter;
                 this.state.setValue(Boolean.valueOf(zipEnabled));
-                AppLog.prefs(context).edit().putBoolean("zip", zipEnabled).apply();
-                UsageTracker.update(context);
+                LinkState2.getPrefs(context).edit().putBoolean("zip", zipEnabled).apply();
+                UsageTracker.start(context);
                 return Unit.INSTANCE;
             default:
                 MutableState mutableState = (MutableState) this.context;

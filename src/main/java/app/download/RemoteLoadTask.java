@@ -29,7 +29,7 @@ public final class RemoteLoadTask implements Runnable {
                 // renames the core with the given id
                 String name = (String) this.value;
                 String id = (String) this.target;
-                q0.q_2 coreList = CoreManager.cores;
+                q0.q_2 coreList = Api.cores;
                 ListIterator iterator = coreList.listIterator();
                 int index = 0;
                 while (true) {
@@ -47,14 +47,14 @@ public final class RemoteLoadTask implements Runnable {
                     CoreProfile coreProfile = (CoreProfile) coreList.get(index);
                     CoreProfile coreProfile2 = new CoreProfile(coreProfile.id, name, coreProfile.host, coreProfile.port, coreProfile.pin, coreProfile.token);
                     coreList.set(index, coreProfile2);
-                    CoreManager coreManager = CoreManager.INSTANCE;
-                    CoreProfile selectedCore = CoreManager.getSelectedCore();
+                    Api coreManager = Api.INSTANCE;
+                    CoreProfile selectedCore = (CoreProfile) Api.selectedCore.getValue();
                     if (Intrinsics.a(selectedCore != null ? selectedCore.id : null, id)) {
-                        CoreManager.setSelectedCore(coreProfile2);
+                        Api.selectedCore.setValue(coreProfile2);
                     }
-                    Context context = CoreManager.appContext;
+                    Context context = Api.appContext;
                     if (context != null) {
-                        CoreManager.saveCores(context);
+                        Api.saveCores(context);
                     }
                 }
                 return;
@@ -64,14 +64,14 @@ public final class RemoteLoadTask implements Runnable {
                 String fragment = (String) this.value;
                 int flags = RemoteActivity.DEFAULT_FLAGS;
                 if (!remoteActivity.isDestroyed()) {
-                    remoteActivity.baseUrl = b.b_2.d("http://127.0.0.1:", CoreManager.proxyPort);
+                    remoteActivity.baseUrl = b.b_2.d("http://127.0.0.1:", Api.proxyPort);
                     CookieManager cookieManager = CookieManager.getInstance();
                     String str4 = remoteActivity.baseUrl;
                     if (str4 == null) {
                         Intrinsics.h("origin");
                         throw null;
                     }
-                    cookieManager.setCookie(str4, "ir=" + CoreManager.sessionSecret + "; path=/");
+                    cookieManager.setCookie(str4, "ir=" + Api.sessionSecret + "; path=/");
                     String str5 = remoteActivity.baseUrl;
                     if (str5 == null) {
                         Intrinsics.h("origin");

@@ -24,7 +24,7 @@ public final class SaveQualityAction implements e4.a_2 {
         if (!this.done) {
             boolean mobile = this.isMobile;
             BitrateMode bitrateMode = this.quality;
-            g0.e1_2 counterState = DacSettingsScreens.counterState;
+            g0.e1_2 counterState = DacSettingsScreens.counter;
             if (mobile) {
                 this.mobileQuality.setValue(bitrateMode);
             } else {
@@ -35,7 +35,7 @@ public final class SaveQualityAction implements e4.a_2 {
             f4.j_2.e(context, "ctx");
             f4.j_2.e(bitrateMode, "l");
             LinkState2.getPrefs(context).edit().putString(mobile ? "q_mobile" : "q_wifi", bitrateMode.key).apply();
-            usageTracker.startDownloads(context);
+            UsageTracker.start(context);
         }
         return q3.m_2.a;
     }

@@ -14,21 +14,21 @@ public final class ServiceDiscoveryListener implements NsdManager.DiscoveryListe
 
     public final void onServiceFound(NsdServiceInfo nsdServiceInfo) {
         f4.j_2.e(nsdServiceInfo, "s");
-        r3.j_2 nsdQueue = CoreManager.resolveQueue;
+        kotlin.collections.ArrayDeque nsdQueue = Api.resolveQueue;
         synchronized (nsdQueue) {
             nsdQueue.addLast(nsdServiceInfo);
-            CoreManager.resolveNext();
+            Api.resolveNext();
         }
     }
 
     public final void onServiceLost(NsdServiceInfo nsdServiceInfo) {
         f4.j_2.e(nsdServiceInfo, "s");
-        r3.r_2.L(CoreManager.candidates, new PeerMatcher(1, nsdServiceInfo));
+        r3.r_2.L(Api.candidates, new PeerMatcher(1, nsdServiceInfo));
     }
 
     public final void onStartDiscoveryFailed(String type, int errorCode) {
         f4.j_2.e(type, "type");
-        CoreManager.nsdListener = null;
+        Api.nsdListener = null;
     }
 
     public final void onStopDiscoveryFailed(String type, int errorCode) {

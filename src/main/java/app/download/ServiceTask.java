@@ -31,10 +31,10 @@ public final class ServiceTask implements Runnable {
                 int i2 = LinkService.instanceCount;
                 Native.stop();
                 if (LinkState2.isServiceOn(svc2)) {
-                    svc2.restartLink();
+                    svc2.startLink();
                     return;
                 }
-                svc2.stopLink();
+                svc2.unregisterNsd();
                 LinkState2.linkEnabled.setValue(false);
                 UsbDacManager.instance.release();
                 return;

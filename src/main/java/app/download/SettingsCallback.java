@@ -50,14 +50,14 @@ public final class SettingsCallback implements e4.c_2 {
                 // The name is saved and the link refreshed only when s0 returns false for the
                 // value.
                 if (!n4.g_2.s0(value)) {
-                    SharedPreferences.Editor edit = LinkState.getPrefs(context).edit();
+                    SharedPreferences.Editor edit = LinkState2.getPrefs(context).edit();
                     String value1 = (String) nameState.getValue();
                     f4.j_2.d(value1, "LinkSection$lambda$83(...)");
                     edit.putString("name", n4.g_2.E0(value1).toString()).apply();
-                    g0.e1_2 zeroState = DacSettingsScreens.zeroState;
+                    g0.e1_2 zeroState = DacSettingsScreens.counter;
                     // Increments zeroState so anything reading it sees a change.
                     zeroState.i(zeroState.h() + 1);
-                    if (LinkState.isEnabled()) {
+                    if (LinkState2.isEnabled()) {
                         int serviceState = LinkService.serviceState;
                         a.a_2.K(context, true);
                     }
@@ -73,7 +73,7 @@ public final class SettingsCallback implements e4.c_2 {
                 // The state is updated first, then the pref is queued, then onChanged runs, so the
                 // callback sees the new state value.
                 enabledState.setValue(enabled);
-                LinkState.getPrefs(context2).edit().putBoolean("dsdnative", booleanValue).apply();
+                LinkState2.getPrefs(context2).edit().putBoolean("dsdnative", booleanValue).apply();
                 onChanged.b();
                 return unit;
             }

@@ -53,7 +53,7 @@ public final class SheetContent implements Function3 {
                         }
                         composer.q(false);
                         // the saved core whose slug matches this peer's host name
-                        ListIterator coreIterator = CoreManager.cores.listIterator();
+                        ListIterator coreIterator = Api.cores.listIterator();
                         Object match;
                         do {
                             q0.u_2 stateIterator = (q0.u_2) coreIterator;
@@ -75,17 +75,17 @@ public final class SheetContent implements Function3 {
                         } else if (peerInfo.direct) {
                             composer.W(451216410);
                             String label = q.f_2.y(R.string.away_direct, composer);
-                            status = new Pair(label, new z0.u_2(palette.swatch15));
+                            status = new Pair(label, new z0.u_2(Colors.swatch15));
                             composer.q(false);
                         } else if (relay.length() > 0) {
                             composer.W(451219653);
                             String label = q.f_2.z(R.string.away_relayed_via, new Object[]{relay}, composer);
-                            status = new Pair(label, new z0.u_2(DacSettingsScreens.dangerColor));
+                            status = new Pair(label, new z0.u_2(Colors.swatch16));
                             composer.q(false);
                         } else {
                             composer.W(451222712);
                             String label = q.f_2.y(R.string.away_relayed, composer);
-                            status = new Pair(label, new z0.u_2(DacSettingsScreens.dangerColor));
+                            status = new Pair(label, new z0.u_2(Colors.swatch16));
                             composer.q(false);
                         }
                         String statusText = (String) status.d;
@@ -121,7 +121,7 @@ public final class SheetContent implements Function3 {
                         if (dotColor != null) {
                             fill = androidx.compose.foundation.a_2.a(modifier, dotColor.a, z0.j0_2.a_3);
                         } else {
-                            long border = palette.swatch7;
+                            long border = Colors.swatch7;
                             z0.p0_2 brush = new z0.p0_2(border);
                             fill = new BorderModifierNodeElement((float) 1.5, brush, circle);
                         }
@@ -130,9 +130,9 @@ public final class SheetContent implements Function3 {
                         Modifier weighted = r.m0_2.a();
                         g0.m2_2 typographyLocal = v3_2.a;
                         a2.k0_2 titleStyle = ((u3_2) composer.k(typographyLocal)).j;
-                        p3_2.b(title, weighted, peerInfo.online ? palette.swatch5 : palette.swatch6, 0L, 0L, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65528);
+                        p3_2.b(title, weighted, peerInfo.online ? Colors.swatch5 : Colors.swatch6, 0L, 0L, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 65528);
                         a2.k0_2 statusStyle = ((u3_2) composer.k(typographyLocal)).l;
-                        p3_2.b(statusText, null, palette.swatch6, 0L, 0L, 0L, 0, false, 0, 0, statusStyle, composer, 0, 0, 65530);
+                        p3_2.b(statusText, null, Colors.swatch6, 0L, 0L, 0L, 0, false, 0, 0, statusStyle, composer, 0, 0, 65530);
                         composer.q(true);
                         index = nextIndex;
                     }

@@ -35,7 +35,7 @@ public final class SizeCalcTask implements Function0 {
                 String coreId = coreProfile.id;
                 Context context = this.context;
                 Intrinsics.e(context, "ctx");
-                File coreDir = DownloadSync.getCoreDir(context, coreId);
+                File coreDir = DownloadSync.coreRoot(context, coreId);
                 c4.g_2 walk = new c4.g_2(coreDir, 0, c4.h_2.TOP_DOWN);
                 Mapper filter = new Mapper(0);
                 m4.d_2 filtered = new m4.d_2(walk, true, filter);
@@ -48,14 +48,14 @@ public final class SizeCalcTask implements Function0 {
                     activity = (Activity) context;
                 }
                 if (activity != null) {
-                    activity.runOnUiThread(new SizeUpdateTask(total, context, this.sizeState, coreProfile));
+                    activity.runOnUiThread(new DelayedStatusTask(total, context, this.sizeState, coreProfile));
                 }
                 return unit;
             }
             default: {
                 this.sizeState.setValue(null);
-                CoreManager coreManager = CoreManager.INSTANCE;
-                CoreManager.removeCore(this.context, this.peer);
+                Api coreManager = Api.INSTANCE;
+                Api.removeCore(this.context, this.peer);
                 return unit;
             }
         }

@@ -2,7 +2,7 @@ package app.download;
 
 import android.media.AudioDeviceInfo;
 
-import app.audio.format.AudioMiscUtilsKt;
+import app.audio.format.AudioMiscUtils;
 
 import java.util.Comparator;
 
@@ -22,7 +22,7 @@ public final class SortComparator implements Comparator {
             case 1:
                 AudioDeviceInfo info = (AudioDeviceInfo) obj;
                 int[] common44 = AudioDevice.COMMON_RATES_44_FAMILY;
-                return SampleRateFormatter.compareValues(AudioMiscUtilsKt.classifyDeviceType(info.getType()), AudioMiscUtilsKt.classifyDeviceType(((AudioDeviceInfo) obj2).getType()));
+                return SampleRateFormatter.compareValues(AudioMiscUtils.classifyDeviceType(info.getType()), AudioMiscUtils.classifyDeviceType(((AudioDeviceInfo) obj2).getType()));
             default:
                 return SampleRateFormatter.compareValues(((PeerInfo) obj).name, ((PeerInfo) obj2).name);
         }

@@ -95,7 +95,7 @@ public final class SoundOutputContent implements Function3 {
                     // The click action is created once without keys, so it keeps the first
                     // pairingState even if a later instance carries another.
                     if (rememberedValue == g0.l_2.a) {
-                        rememberedValue = new StateAction(this.pairingState, 14);
+                        rememberedValue = new ValueSetter(this.pairingState, 14);
                         composer.f0(rememberedValue);
                     }
                     Function0 onClick = (Function0) rememberedValue;

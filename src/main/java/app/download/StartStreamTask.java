@@ -18,7 +18,7 @@ public final class StartStreamTask implements e4.a_2 {
         Long startTime = this.time;
         // Passes enabled as true with this.time as the start time. The remaining two values are
         // null.
-        DownloadSync.updateSettings(this.context, enabled, startTime, null, null, 24);
+        DownloadSync.changeSettings(this.context, enabled, startTime, null, null, 24);
         return q3.m_2.a;
     }
 }

@@ -25,7 +25,7 @@ public final class TextFieldContent implements e4.e_2 {
     public final Object h(Object obj, Object obj2) {
         g0.p_2 composer = (g0.p_2) obj;
         // showConnectForm takes the flags first and the composer third, unlike the usual order.
-        LinkScreens.showConnectForm(
+        DacSettingsScreens.showConnectForm(
                 g0.d_2.T(3073),
                 this.$action,
                 composer,

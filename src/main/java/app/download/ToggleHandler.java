@@ -36,7 +36,7 @@ public final class ToggleHandler implements e4.c_2 {
                     ctx.stopService(new Intent(ctx, LinkService.class));
                 }
                 // Incremented on every toggle, even when the stored value is unchanged.
-                g0.e1_2 refreshCounter = DacSettingsScreens.zeroState;
+                g0.e1_2 refreshCounter = DacSettingsScreens.counter;
                 refreshCounter.i(refreshCounter.h() + 1);
                 return unit;
             }
@@ -45,19 +45,19 @@ public final class ToggleHandler implements e4.c_2 {
                 // getClass() throws NullPointerException on a null value before any setting is
                 // written.
                 value.getClass();
-                DownloadSync.updateSettings(this.context, value, null, null, null, 28);
+                DownloadSync.changeSettings(this.context, value, null, null, null, 28);
                 return unit;
             }
             case 2: {
                 int selection = ((Integer) param).intValue();
                 // Only selection 1 stores true. Zero and every other value store false.
-                DownloadSync.updateSettings(this.context, null, null, Boolean.valueOf(selection == 1), null, 22);
+                DownloadSync.changeSettings(this.context, null, null, Boolean.valueOf(selection == 1), null, 22);
                 return unit;
             }
             default: {
                 Boolean value = (Boolean) param;
                 value.getClass();
-                DownloadSync.updateSettings(this.context, null, null, null, value, 14);
+                DownloadSync.changeSettings(this.context, null, null, null, value, 14);
                 return unit;
             }
         }

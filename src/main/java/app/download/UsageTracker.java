@@ -8,41 +8,41 @@ import java.util.Arrays;
 import java.util.Locale;
 
 public final class UsageTracker {
-    public static long wifiBytes;
-    public static long mobileBytes;
+    public static long pendingBytes;
+    public static long rateWindowStart;
     public static long lastSaveTime;
     public static final UsageTracker INSTANCE = new UsageTracker();
     public static final g0.h1_2 onMobileFlow;
     public static final g0.e1_2 modeFlow;
-    public static final g0.f1_2 mobileQuotaFlow;
-    public static final g0.f1_2 wifiQuotaFlow;
+    public static final g0.f1_2 bitrate;
+    public static final g0.f1_2 underrunCount;
     public static final g0.h1_2 wifiQuotaState;
     public static final g0.h1_2 mobileQuotaState;
     public static long lastUpdateBytes;
-    public static long lastUpdateTime;
+    public static long lastUnderruns;
 
     static {
         Boolean bool = Boolean.FALSE;
         g0.u0_2 policy = g0.u0_2.i;
         onMobileFlow = g0.d_2.J(bool, policy);
         modeFlow = g0.d_2.H(0);
-        // The mobile quota starts at -1, while Wi-Fi starts at 0.
-        mobileQuotaFlow = g0.d_2.I(-1L);
+        // The bit rate starts at -1 (none measured yet), the underrun count at 0.
+        bitrate = g0.d_2.I(-1L);
         Long zero = 0L;
-        wifiQuotaFlow = g0.d_2.I(0L);
+        underrunCount = g0.d_2.I(0L);
         wifiQuotaState = g0.d_2.J(new q3.f_2(zero, zero), policy);
         mobileQuotaState = g0.d_2.J(new q3.f_2(zero, zero), policy);
         // Both begin at -1. lastUpdateBytes is saved as-is under u_last.
         lastUpdateBytes = -1L;
-        lastUpdateTime = -1L;
+        lastUnderruns = -1L;
     }
 
     public static void start(Context context) {
         f4.j_2.e(context, "ctx");
         // The saved quality follows the current network type. The "zip" flag defaults to true.
         BitrateMode loadSavedQuota = loadSavedQuota(context, isOnMobile());
-        boolean z2 = LinkState.getPrefs(context).getBoolean("zip", true);
-        new Thread(new QualityApplier(loadSavedQuota, z2)).start();
+        boolean z2 = LinkState2.getPrefs(context).getBoolean("zip", true);
+        new Thread(new LimitRunnable(loadSavedQuota, z2)).start();
         DownloadSync downloadSync = DownloadSync.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         // Scheduled with the application context so the task does not hold on to the caller's
@@ -78,7 +78,7 @@ public final class UsageTracker {
 
     public static BitrateMode loadSavedQuota(Context context, boolean z2) {
         f4.j_2.e(context, "ctx");
-        SharedPreferences preferences = LinkState.getPrefs(context);
+        SharedPreferences preferences = LinkState2.getPrefs(context);
         Object found = null;
         String string = preferences.getString(z2 ? "q_mobile" : "q_wifi", null);
         y3.a_2 entries = BitrateMode.entries;
@@ -106,6 +106,6 @@ public final class UsageTracker {
         lastSaveTime = SystemClock.elapsedRealtime();
         // u_dw and u_dm come from the Wi-Fi pair, and u_mw and u_mm from the mobile pair. apply()
         // writes asynchronously.
-        LinkState.getPrefs(context).edit().putString("u_day", day).putLong("u_last", lastUpdateBytes).putLong("u_dw", ((Number) getWifiQuota().d).longValue()).putLong("u_dm", ((Number) getWifiQuota().e).longValue()).putLong("u_mw", ((Number) getMobileQuota().d).longValue()).putLong("u_mm", ((Number) getMobileQuota().e).longValue()).apply();
+        LinkState2.getPrefs(context).edit().putString("u_day", day).putLong("u_last", lastUpdateBytes).putLong("u_dw", ((Number) getWifiQuota().d).longValue()).putLong("u_dm", ((Number) getWifiQuota().e).longValue()).putLong("u_mw", ((Number) getMobileQuota().d).longValue()).putLong("u_mm", ((Number) getMobileQuota().e).longValue()).apply();
     }
 }

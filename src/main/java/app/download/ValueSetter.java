@@ -51,11 +51,11 @@ public final class ValueSetter implements Function0 {
                 break;
             case 6:
                 // Only variant 6 touches other state: it sets Tailnet.networkReady, writes false,
-                // then stores zeroState.h() + 1 back through i(), so each call advances that value
+                // then stores counter.h() + 1 back through i(), so each call advances that value
                 // by one.
                 Tailnet.networkReady = true;
                 this.target.setValue(Boolean.valueOf(false));
-                DacSettingsScreens.zeroState.i(DacSettingsScreens.zeroState.h() + 1);
+                DacSettingsScreens.counter.i(DacSettingsScreens.counter.h() + 1);
                 unit = Unit.INSTANCE;
                 break;
             case 7:

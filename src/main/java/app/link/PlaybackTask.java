@@ -129,7 +129,7 @@ public final class PlaybackTask implements Runnable {
                         // Rounds to the nearest percent. With step 7 of 15 this is (700 + 7) / 15
                         // = 47.
                         int percent = (scaledVolume + half) / maxVolume;
-                        int lastPercent = ((LinkService) obj).lastState;
+                        int lastPercent = ((LinkService) obj).lastVolume;
                         // Forward a local volume change unless it only echoes the remote volume
                         if (lastPercent >= 0 && percent != lastPercent) {
                             int remoteVolume = status.optInt("volume");
@@ -141,10 +141,10 @@ public final class PlaybackTask implements Runnable {
                                 Native.localVolume(percent, false);
                             }
                         }
-                        ((LinkService) obj).lastState = percent;
+                        ((LinkService) obj).lastVolume = percent;
                     }
                 }
-                VolumeProvider volumeProvider = ((LinkService) obj).remotePlayback;
+                VolumeProvider volumeProvider = ((LinkService) obj).remoteVolume;
                 // Only remote volumes from 0 to 100 are applied. A missing "volume" reads as -1
                 // and is skipped.
                 if (volumeProvider != null && (i = status.optInt("volume", -1)) >= 0 && i < 101 && i != volumeProvider.getCurrentVolume()) {
@@ -164,7 +164,7 @@ public final class PlaybackTask implements Runnable {
                     if (i < -100 || i >= 0) {
                         i = 0;
                     }
-                    Native.network(UsageTracker.getWifiOnly() ? "cellular" : "wifi", i);
+                    Native.network(UsageTracker.isOnMobile() ? "cellular" : "wifi", i);
                 }
                 String artUrl = status.optString("art_url");
                 int artGen = status.optInt("art_gen");
@@ -226,7 +226,7 @@ public final class PlaybackTask implements Runnable {
                     // A paused link stays active only while it still reports a title or a kind.
                     boolean active = status.optBoolean("connected") && (Intrinsics.areEqual(state, "playing") || (Intrinsics.areEqual(state, "paused") && (status.optString("title").length() > 0 || status.optString("kind").length() > 0)));
                     if (active) {
-                        MediaSession mediaSession = linkService.mediaSession;
+                        MediaSession mediaSession = linkService.session;
                         if (mediaSession == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("session");
                             throw null;
@@ -238,7 +238,7 @@ public final class PlaybackTask implements Runnable {
                         }
                         mediaSession.setMetadata(metadata.build());
                     }
-                    MediaSession mediaSession2 = linkService.mediaSession;
+                    MediaSession mediaSession2 = linkService.session;
                     if (mediaSession2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("session");
                         throw null;
@@ -250,7 +250,7 @@ public final class PlaybackTask implements Runnable {
                     float speed = Intrinsics.areEqual(state, "playing") ? 1.0f : 0.0f;
                     PlaybackState.Builder builder = new PlaybackState.Builder();
                     mediaSession2.setPlaybackState(builder.setActions(822L).setState(playbackState, positionMs, speed).build());
-                    MediaSession mediaSession3 = linkService.mediaSession;
+                    MediaSession mediaSession3 = linkService.session;
                     if (mediaSession3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("session");
                         throw null;
@@ -299,15 +299,15 @@ public final class PlaybackTask implements Runnable {
                     SharedPreferences preferences = LinkState2.getPrefs(usageService);
                     // A negative lastTotalBytes means the totals are not loaded yet. A missing
                     // "u_last" keeps it at -1, so the first sample adds nothing.
-                    if (UsageTracker.lastTotalBytes < 0L) {
+                    if (UsageTracker.lastUpdateBytes < 0L) {
                         // Restore the stored totals on first use
                         Long dayWifi = preferences.getLong("u_dw", 0L);
                         Long dayMobile = preferences.getLong("u_dm", 0L);
-                        UsageTracker.dayUsage.setValue(new q3.f_2(dayWifi, dayMobile));
+                        UsageTracker.wifiQuotaState.setValue(new q3.f_2(dayWifi, dayMobile));
                         Long monthWifi = preferences.getLong("u_mw", 0L);
                         Long monthMobile = preferences.getLong("u_mm", 0L);
-                        UsageTracker.monthUsage.setValue(new q3.f_2(monthWifi, monthMobile));
-                        UsageTracker.lastTotalBytes = preferences.getLong("u_last", -1L);
+                        UsageTracker.mobileQuotaState.setValue(new q3.f_2(monthWifi, monthMobile));
+                        UsageTracker.lastUpdateBytes = preferences.getLong("u_last", -1L);
                     }
                     int myUid = android.os.Process.myUid();
                     long rxBytes = TrafficStats.getUidRxBytes(myUid);
@@ -322,14 +322,14 @@ public final class PlaybackTask implements Runnable {
                         // Day totals are cleared when the stored day differs from today. A missing
                         // stored day counts as today.
                         if (!Intrinsics.areEqual(preferences.getString("u_day", today), today)) {
-                            UsageTracker.dayUsage.setValue(new q3.f_2(zero, zero));
+                            UsageTracker.wifiQuotaState.setValue(new q3.f_2(zero, zero));
                         }
                         String storedDay = preferences.getString("u_day", today);
                         String storedMonth = storedDay != null ? n4.g_2.D0(storedDay, 6) : null;
                         if (!Intrinsics.areEqual(storedMonth, n4.g_2.D0(today, 6))) {
-                            UsageTracker.monthUsage.setValue(new q3.f_2(zero, zero));
+                            UsageTracker.mobileQuotaState.setValue(new q3.f_2(zero, zero));
                         }
-                        long lastTotal = UsageTracker.lastTotalBytes;
+                        long lastTotal = UsageTracker.lastUpdateBytes;
                         long delta;
                         // A drop in the byte counters, or no baseline, adds 0 instead of a
                         // negative amount. Going from 5000000 to 5250000 adds 250000.
@@ -338,25 +338,25 @@ public final class PlaybackTask implements Runnable {
                         } else {
                             delta = 0L;
                         }
-                        UsageTracker.lastTotalBytes = totalBytes;
+                        UsageTracker.lastUpdateBytes = totalBytes;
                         if (delta > 0L) {
                             q3.f_2 day;
-                            // When getWifiOnly() is true the bytes go to the second value,
+                            // When isOnMobile() is true the bytes go to the second value,
                             // restored from "u_dm" and "u_mm". Otherwise they go to the first,
                             // from "u_dw" and "u_mw".
-                            if (UsageTracker.getWifiOnly()) {
-                                day = new q3.f_2(UsageTracker.getDayUsage().d, ((Number) UsageTracker.getDayUsage().e).longValue() + delta);
+                            if (UsageTracker.isOnMobile()) {
+                                day = new q3.f_2(UsageTracker.getWifiQuota().d, ((Number) UsageTracker.getWifiQuota().e).longValue() + delta);
                             } else {
-                                day = new q3.f_2(((Number) UsageTracker.getDayUsage().d).longValue() + delta, UsageTracker.getDayUsage().e);
+                                day = new q3.f_2(((Number) UsageTracker.getWifiQuota().d).longValue() + delta, UsageTracker.getWifiQuota().e);
                             }
-                            UsageTracker.dayUsage.setValue(day);
+                            UsageTracker.wifiQuotaState.setValue(day);
                             q3.f_2 month;
-                            if (UsageTracker.getWifiOnly()) {
-                                month = new q3.f_2(UsageTracker.getMonthUsage().d, ((Number) UsageTracker.getMonthUsage().e).longValue() + delta);
+                            if (UsageTracker.isOnMobile()) {
+                                month = new q3.f_2(UsageTracker.getMobileQuota().d, ((Number) UsageTracker.getMobileQuota().e).longValue() + delta);
                             } else {
-                                month = new q3.f_2(((Number) UsageTracker.getMonthUsage().d).longValue() + delta, UsageTracker.getMonthUsage().e);
+                                month = new q3.f_2(((Number) UsageTracker.getMobileQuota().d).longValue() + delta, UsageTracker.getMobileQuota().e);
                             }
-                            UsageTracker.monthUsage.setValue(month);
+                            UsageTracker.mobileQuotaState.setValue(month);
                         }
                         // Bit rate over windows of at least 2 s
                         long rateNow = SystemClock.elapsedRealtime();
@@ -378,7 +378,7 @@ public final class PlaybackTask implements Runnable {
                         // Saves at most every 10 s, or at once when the stored day is missing or
                         // differs from today.
                         if (rateNow - UsageTracker.lastSaveTime >= 10000L || !Intrinsics.areEqual(preferences.getString("u_day", ""), today)) {
-                            usageTracker.save(usageService, today);
+                            usageTracker.saveUsage(usageService, today);
                         }
                     }
                 }
@@ -440,7 +440,7 @@ public final class PlaybackTask implements Runnable {
                                 dir.mkdirs();
                                 String path = dir.getPath();
                                 Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
-                                String deviceName = LinkState2.name(tailnetService);
+                                String deviceName = LinkState2.getDeviceName(tailnetService);
                                 Intrinsics.checkNotNullExpressionValue(deviceName, "name(...)");
                                 String lowerCase = deviceName.toLowerCase(Locale.ROOT);
                                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");

@@ -29,12 +29,12 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import audio.AudioSettings
-import audio.DeviceComparator
+import app.download.LinkState2 as AudioSettings
+import app.download.SortComparator as DeviceComparator
 import app.download.OutputMode
-import audio.OutputRoute
-import audio.RouteLambdas
-import audio.UsbOutput
+import app.download.AudioDevice as OutputRoute
+import app.download.Mapper as RouteLambdas
+import app.download.UsbDacManager as UsbOutput
 import b0.c0_2
 import b0.s0_2
 import b0.u0_2
@@ -384,7 +384,7 @@ abstract class AudioMiscUtils {
                         val listedRates: List<*> = if (intRange != null) {
                             OutputRoute.pcmRates.filter { r -> r >= Integer.parseInt(intRange[1]) && r <= Integer.parseInt(intRange[2]) }
                         } else {
-                            Regex("\\d+").findAll(rateText).map(RouteLambdas(4)).toList()
+                            Regex("\\d+").findAll(rateText).map(RouteLambdas(4)::i).toList()
                         }
 
                         for (obj in listedRates) {
@@ -424,7 +424,7 @@ abstract class AudioMiscUtils {
             if (rates.isEmpty()) {
                 return "no rates listed"
             }
-            return rates.sorted().joinToString("/", transform = RouteLambdas(3)) + " kHz"
+            return rates.sorted().joinToString("/") { RouteLambdas(3).i(it) as String } + " kHz"
         }
 
         @JvmStatic
@@ -1095,14 +1095,14 @@ abstract class AudioMiscUtils {
             val audioManager = service.getSystemService(AudioManager::class.java)
             // The "path" preference picks the route: auto, usb, bitperfect, direct or device. A
             // missing value counts as auto. Any other value ends in the mixer route.
-            var path = AudioSettings.prefs(service).getString("path", "auto")
+            var path = AudioSettings.getPrefs(service).getString("path", "auto")
             if (path == null) {
                 path = "auto"
             }
             // The USB probe runs only for auto or usb. Its flag is true only when usb was chosen
             // explicitly.
             val usbDetails: a2.q_2? = if (path == "auto" || path == "usb") {
-                UsbOutput.instance.probe(service, path == "usb")
+                UsbOutput.instance.attach(service, path == "usb")
             } else {
                 null
             }
@@ -1194,7 +1194,7 @@ abstract class AudioMiscUtils {
                     try {
                         val directSupport = AudioManager.getDirectPlaybackSupport(
                             AudioFormat.Builder().setSampleRate(96000).setEncoding(21).setChannelMask(12).build(),
-                            OutputRoute.playbackAttributes
+                            OutputRoute.attributes
                         )
                         report.append("\n96 kHz 24-bit direct: " + (if (directSupport == 0) "no" else "yes ($directSupport)"))
                     } catch (e: Throwable) {
@@ -1229,7 +1229,7 @@ abstract class AudioMiscUtils {
                     if (Build.VERSION.SDK_INT >= 33) {
                         val directRates = TreeMap<Int, Int>()
                         val directDsd = TreeSet<Int>()
-                        for (profile in audioManager.getDirectProfilesForAttributes(OutputRoute.playbackAttributes)) {
+                        for (profile in audioManager.getDirectProfilesForAttributes(OutputRoute.attributes)) {
                             // On API 34+, format 31 is AudioFormat.ENCODING_DSD. A rate matches
                             // when it equals a DSD rate or one eighth of it, so a profile rate of
                             // 352800 would match 2822400.
@@ -1262,7 +1262,7 @@ abstract class AudioMiscUtils {
                             dsdRates = directDsd.toIntArray()
                         }
                         if (dsdRates.isNotEmpty()) {
-                            report.append("\ndirect DSD: " + dsdRates.joinToString("/", transform = RouteLambdas(5)))
+                            report.append("\ndirect DSD: " + dsdRates.joinToString("/") { RouteLambdas(5).i(it) as String })
                         }
                         val pcmText = if (directRates.isEmpty()) {
                             "\nno direct PCM profile"
@@ -1359,7 +1359,7 @@ abstract class AudioMiscUtils {
                                         parcel.setDataPosition(0)
                                         AudioTrack.isDirectPlaybackSupported(
                                             AudioFormat.CREATOR.createFromParcel(parcel),
-                                            OutputRoute.playbackAttributes
+                                            OutputRoute.attributes
                                         )
                                     } catch (e: Throwable) {
                                         z2_2.k(e)

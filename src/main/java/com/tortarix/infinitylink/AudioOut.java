@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.SystemClock;
 
 import app.download.AudioDevice;
-import app.download.AudioOutCompanion;
+import app.download.AudioTester;
 import app.download.Events;
 import app.download.LinkState2;
 import app.download.OutputMode;
@@ -36,7 +36,7 @@ import util.Strings;
  */
 public final class AudioOut {
     public static final int $stable = 8;
-    public static final AudioOutCompanion Companion = new AudioOutCompanion();
+    public static final AudioTester Companion = new AudioTester();
     private final AudioDevice output;
     private final AudioManager am;
     private final AudioAttributes attrs;
@@ -199,7 +199,7 @@ public final class AudioOut {
             }
             return;
         }
-        UsbDacManager usbDacManager = UsbDacManager.INSTANCE;
+        UsbDacManager usbDacManager = UsbDacManager.instance;
         usbDacManager.setVolume(volume, muted);
     }
 

@@ -26,7 +26,7 @@ import android.os.SystemClock;
 
 import app.link.PlaybackTask;
 
-import audio.AudioOutputs;
+import app.audio.format.AudioMiscUtils;
 
 import collections.CollectionUtils;
 
@@ -47,7 +47,7 @@ import app.download.AdvertiseListener;
 import app.download.AudioDevice;
 import app.download.AudioDeviceWatcher;
 import app.download.Events;
-import shared.LinkState;
+import app.download.LinkState2;
 import app.download.LinkTask;
 import app.download.NetworkWatcher;
 import app.download.OutputMode;
@@ -98,10 +98,15 @@ public final class LinkService extends Service {
     // Current notification text; empty means the default "ready" text.
     public String      notifText  = "";
 
-    public String lastManifestSig = "";
-    public String lastFailure = "";
+    // The poll's last track key, and the art URL that the shown cover belongs to.
+    public String pendingName = "";
+    public String statusText = "";
     public long lastSyncTime;
     public int errorCount;
+
+    // Other classes read these two only into unused locals.
+    public static int instanceCount;
+    public static int serviceState;
 
     // ── Poll ──────────────────────────────────────────────────────────────────
 
@@ -164,8 +169,8 @@ public final class LinkService extends Service {
         getSystemService(ConnectivityManager.class)
                 .registerDefaultNetworkCallback(networkCallback, pollHandler);
 
-        LinkState.lastActivity = SystemClock.elapsedRealtime();
-        if (LinkState.isServiceOn(this)) startLink();
+        LinkState2.lastActivity = SystemClock.elapsedRealtime();
+        if (LinkState2.isServiceOn(this)) startLink();
         pollHandler.post(startRunnable);
     }
 
@@ -174,9 +179,9 @@ public final class LinkService extends Service {
 
     /** Restarts the endpoint unless the detected output still matches the selected one. */
     public static final void restartIfRouteChanged(LinkService service) {
-        if (!LinkState.isServiceOn(service)) return;
-        var info = AudioOutputs.detectAudioOutput(service);
-        var sel  = LinkState.getSelectedDevice();
+        if (!LinkState2.isServiceOn(service)) return;
+        var info = AudioMiscUtils.detectOutputRoute(service);
+        var sel  = LinkState2.getSelectedDevice();
         // A restart is needed when there is no selection, the mode differs, the device ids differ,
         // or the rate arrays differ in content or order. Two missing devices count as equal.
         if (sel == null || info.mode != sel.mode
@@ -193,14 +198,14 @@ public final class LinkService extends Service {
 
     /** Starts the native endpoint for the current audio output and advertises it over mDNS. */
     public final void startLink() {
-        AudioDevice info = AudioOutputs.detectAudioOutput(this);
-        LinkState.linkInfo.setValue(info);
+        AudioDevice info = AudioMiscUtils.detectOutputRoute(this);
+        LinkState2.selectedDevice.setValue(info);
 
         int hwVolume = -1;
         if (info.mode == OutputMode.USB) {
             // The connection is checked and read under the manager's lock, so it cannot be dropped
             // between the null check and the volume read.
-            synchronized (UsbDacManager.INSTANCE) {
+            synchronized (UsbDacManager.instance) {
                 if (UsbDacManager.connection != null) hwVolume = Native.usbVolumeNow();
             }
         }
@@ -230,39 +235,39 @@ public final class LinkService extends Service {
             displayName += " · " + info.name;
 
         // DSD is offered when enabled in the settings or when the output is exclusive.
-        int[] dsdFormats = (LinkState.getPrefs(this).getBoolean("dsdnative", false) || info.exclusive)
+        int[] dsdFormats = (LinkState2.getPrefs(this).getBoolean("dsdnative", false) || info.exclusive)
                 && info.channelMasks.length > 0 ? info.channelMasks : null;
         // A null result means the endpoint started; otherwise the string is shown as the status.
         String error = Native.start(
                 new AudioOut(this, info),
-                LinkState.getDeviceId(this),
-                LinkState.getDeviceName(this),
+                LinkState2.getDeviceId(this),
+                LinkState2.getDeviceName(this),
                 displayName,
                 info.supportedRates,
                 info.formatFlags,
-                LinkState.getEnabledKinds(this, info),
+                LinkState2.getEnabledKinds(this, info),
                 dsdFormats,
                 info.exclusive,
                 volMode,
                 vol,
                 info.mode == OutputMode.BIT_PERFECT || info.mode == OutputMode.USB ? 0 : maxAndroid);
-        LinkState.statusText.setValue(error);
-        var started = LinkState.statusText.getValue() == null;
-        LinkState.linkEnabled.setValue(started);
-        if (LinkState.isEnabled()) UsageTracker.startDownloads(this);
-        if (LinkState.isEnabled()) Events.schedule("link-knock", new LinkTask(0), 23);
-        if (LinkState.isEnabled()) {
+        LinkState2.statusText.setValue(error);
+        var started = LinkState2.statusText.getValue() == null;
+        LinkState2.linkEnabled.setValue(started);
+        if (LinkState2.isEnabled()) UsageTracker.start(this);
+        if (LinkState2.isEnabled()) Events.schedule("link-knock", new LinkTask(0), 23);
+        if (LinkState2.isEnabled()) {
             // Java-side registration happens only when the native side is not advertising. Any
             // earlier registration is dropped first, so at most one listener is registered.
             if (!Native.advertised()) {
                 unregisterNsd();
                 NsdServiceInfo si = new NsdServiceInfo();
-                si.setServiceName(LinkState.getDeviceName(this));
+                si.setServiceName(LinkState2.getDeviceName(this));
                 si.setServiceType("_infinitylink._tcp");
                 si.setPort(4720);
                 si.setAttribute("v",      "1");
-                si.setAttribute("id",     LinkState.getDeviceId(this));
-                si.setAttribute("name",   LinkState.getDeviceName(this));
+                si.setAttribute("id",     LinkState2.getDeviceId(this));
+                si.setAttribute("name",   LinkState2.getDeviceName(this));
                 si.setAttribute("model",  displayName);
                 si.setAttribute("vendor", "Android");
                 registrationListener = new AdvertiseListener(this);
@@ -277,7 +282,7 @@ public final class LinkService extends Service {
         // A restart runs when it was requested explicitly or when the running state disagrees with
         // the saved setting.
         if ((intent != null && intent.getBooleanExtra("restart", false))
-                || LinkState.isEnabled() != LinkState.isServiceOn(this)) scheduleRestart();
+                || LinkState2.isEnabled() != LinkState2.isServiceOn(this)) scheduleRestart();
         // A killed service is not recreated; a new start command is needed.
         return START_NOT_STICKY;
     }
@@ -302,9 +307,9 @@ public final class LinkService extends Service {
         UsageTracker.INSTANCE.saveUsage(this, new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
         unregisterNsd();
         Native.stop();
-        UsbDacManager.INSTANCE.release();
+        UsbDacManager.instance.release();
         Tailnet.stop(this);
-        LinkState.linkEnabled.setValue(false);
+        LinkState2.linkEnabled.setValue(false);
         // The locks are released last, after the endpoint and advertisement are stopped.
         if (wifiLock != null) wifiLock.release();
         if (wakeLock != null) wakeLock.release();
@@ -316,13 +321,13 @@ public final class LinkService extends Service {
     @Override public final void dump(FileDescriptor fd, PrintWriter pw, String[] args) {
         List<String> snapshot;
         // The log is copied under its lock so that printing does not hold it.
-        synchronized (LinkState.log) {
-            snapshot = CollectionUtils.toList(LinkState.log);
+        synchronized (LinkState2.logBuffer) {
+            snapshot = CollectionUtils.toList(LinkState2.logBuffer);
         }
         pw.println("Infinity Link 14.0-beta17 \u2014 " + snapshot.size() + " notes");
         List<String> lines;
-        synchronized (LinkState.log) {
-            lines = CollectionUtils.toList(LinkState.log);
+        synchronized (LinkState2.logBuffer) {
+            lines = CollectionUtils.toList(LinkState2.logBuffer);
         }
         for (String line : lines) pw.println(line);
     }
@@ -342,7 +347,7 @@ public final class LinkService extends Service {
             b.setStyle(new Notification.MediaStyle().setMediaSession(session.getSessionToken()));
         return b
                 .setSmallIcon(R.drawable.ic_infinity)
-                .setContentTitle(getString(R.string.notif_title, LinkState.getDeviceName(this)))
+                .setContentTitle(getString(R.string.notif_title, LinkState2.getDeviceName(this)))
                 .setContentText(text)
                 .setContentIntent(pi)
                 .setOngoing(true)

@@ -23,11 +23,11 @@ import layout.Layouts;
 
 import savedstate.SavedStateOwners;
 
-import shared.Api;
+import app.download.Api;
 import app.download.ComposableCache;
 import app.download.DownloadSync;
 import app.download.Events;
-import shared.LinkState;
+import app.download.LinkState2;
 import app.download.ServiceDiscoveryListener;
 
 import util.LinkUtils;
@@ -88,8 +88,8 @@ public final class MainActivity extends HostActivity {
 
     @Override public final void onStart() {
         super.onStart();
-        LinkState.onConnectionChanged(this, true);
-        LinkState.seedBlocklist(true);
+        LinkState2.onConnectionChanged(this, true);
+        LinkState2.checkForUpdate(true);
         // A null listener marks discovery as stopped, so discovery starts at most once per
         // start/stop pair.
         if (Api.nsdListener == null) {
@@ -106,7 +106,7 @@ public final class MainActivity extends HostActivity {
         // The listener is cleared even if stopping fails, so the next onStart starts discovery
         // again.
         Api.nsdListener = null;
-        LinkState.onConnectionChanged(this, false);
+        LinkState2.onConnectionChanged(this, false);
         super.onStop();
     }
 
@@ -115,6 +115,6 @@ public final class MainActivity extends HostActivity {
     public final void handleUsbIntent(Intent intent) {
         // An attach is acted on only while the service setting is on.
         if (intent != null && UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(intent.getAction())
-            && LinkState.isServiceOn(this)) { LinkUtils.startLinkService(this, true); }
+            && LinkState2.isServiceOn(this)) { LinkUtils.startLinkService(this, true); }
     }
 }

@@ -1,0 +1,19 @@
+// Stand-in for Compose's pointer-input gesture block of a selection handle (a Function2); the stand-in detects no gestures.
+package b0;
+
+public class c0_2 implements e4.e_2 {
+    public final x.r0_2 a;
+    public final Object b;
+    public final int c;
+
+    public c0_2(x.r0_2 observer, Object continuation, int kind) {
+        this.a = observer;
+        this.b = continuation;
+        this.c = kind;
+    }
+
+    @Override
+    public Object h(Object scope, Object continuation) {
+        return q3.m_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the restart lambda of Compose's selection-handle composable (a Function2); the stand-in keeps its arguments.
+package b0;
+
+public class g_2 implements e4.e_2 {
+    public final boolean a;
+    public final l2.h_2 b;
+    public final u0_2 c;
+    public final int d;
+
+    public g_2(boolean isStart, l2.h_2 direction, u0_2 manager, int changed) {
+        this.a = isStart;
+        this.b = direction;
+        this.c = manager;
+        this.d = changed;
+    }
+
+    @Override
+    public Object h(Object composer, Object force) {
+        return q3.m_2.a;
+    }
+}

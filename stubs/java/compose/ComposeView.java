@@ -1,0 +1,76 @@
+// Stand-in for Compose's ComposeView (ui), under the name the app's code uses.
+package compose;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Holds a composition as ordinary views. Each composition rebuilds the children from scratch;
+ * remembered slots persist by their keys. A state write anywhere schedules one recomposition of
+ * every live ComposeView on the main looper.
+ */
+public class ComposeView extends FrameLayout {
+    private static final Set<ComposeView> live = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+    private static final AtomicBoolean pending = new AtomicBoolean();
+
+    private Object content;
+    private Map<String, Object> slots = new HashMap<>();
+    private int composedWidth = -1;
+
+    public ComposeView(Context context) {
+        super(context);
+    }
+
+    public void setParentCompositionContext(Object parent) {
+    }
+
+    public void setContent(composable.Marker content) {
+        this.content = content;
+        live.add(this);
+        compose();
+    }
+
+    /** Runs the content again and replaces the views it made. */
+    public void compose() {
+        if (content == null) return;
+        composedWidth = getWidth();
+        removeAllViews();
+        Map<Object, Object> locals = new HashMap<>();
+        locals.put(s1.q0_2.b, getContext());
+        locals.put(s1.j1_2.l, getLayoutDirection() == LAYOUT_DIRECTION_RTL ? m2.k_2.Rtl : m2.k_2.Ltr);
+        locals.put(s1.j1_2.f, new androidx.compose.ui.focus.b_2(this));
+        g0.p_2 composer = new g0.p_2(getContext(), this, slots, locals);
+        Ui.call(content, composer, 0);
+        slots = composer.finish();
+    }
+
+    /** Schedules (once) a recomposition of every live ComposeView on the main looper. */
+    public static void invalidateAll() {
+        if (live.isEmpty() || !pending.compareAndSet(false, true)) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            pending.set(false);
+            ArrayList<ComposeView> views;
+            synchronized (live) {
+                views = new ArrayList<>(live);
+            }
+            for (ComposeView view : views) view.compose();
+        });
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Content that depends on its constraints is composed again with the real width.
+        if (content != null && w != composedWidth) post(this::compose);
+    }
+}

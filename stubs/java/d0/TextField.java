@@ -1,0 +1,41 @@
+// Stand-in for Material3's (Outlined)TextField; no shrunk name exists, the screens call it by this one.
+package d0;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+public final class TextField {
+    private TextField() {
+    }
+
+    /**
+     * TextField(value, onValueChange (Function1 of String), modifier, enabled, label (a String hint
+     * or null), singleLine, onDone (Function1 of x.j0_2, run on the keyboard's done action, or null)):
+     * an EditText showing value.
+     */
+    public static void a(String value, Object onValueChange, Object modifier, boolean enabled, String label,
+                         boolean singleLine, Object onDone, g0.p_2 composer, int changed) {
+        EditText v = new EditText(composer.context());
+        v.setText(value);
+        v.setHint(label);
+        v.setEnabled(enabled);
+        if (singleLine) v.setSingleLine(true);
+        v.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) {
+                compose.Ui.call(onValueChange, s.toString());
+            }
+        });
+        if (onDone != null) {
+            v.setImeOptions(EditorInfo.IME_ACTION_DONE);
+            v.setOnEditorActionListener((view, action, event) -> {
+                compose.Ui.call(onDone, x.j0_2.a);
+                return true;
+            });
+        }
+        compose.Ui.add(composer, v, modifier);
+    }
+}

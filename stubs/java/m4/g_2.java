@@ -1,0 +1,42 @@
+// Stand-in for Kotlin's SequencesKt helpers (asSequence, filter, toList), under the app's short name.
+package m4;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class g_2 {
+    private g_2() {
+    }
+
+    // filter
+    public static d_2 R(e_2 sequence, e4.c_2 predicate) {
+        return new d_2(sequence, true, predicate);
+    }
+
+    // Iterator.asSequence (iterable once)
+    public static e_2 O(final Iterator iterator) {
+        return new e_2() {
+            private boolean used;
+
+            @Override
+            public Iterator iterator() {
+                if (used) {
+                    throw new IllegalStateException("This sequence can be consumed only once.");
+                }
+                used = true;
+                return iterator;
+            }
+        };
+    }
+
+    // toList
+    public static List S(e_2 sequence) {
+        ArrayList result = new ArrayList();
+        Iterator it = sequence.iterator();
+        while (it.hasNext()) {
+            result.add(it.next());
+        }
+        return result;
+    }
+}

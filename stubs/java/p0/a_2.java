@@ -1,0 +1,22 @@
+// Stand-in for Compose's rememberSaveable update effect (runtime-saveable), under the short name the app's shrunk code uses.
+package p0;
+
+/** Keeps the latest value and inputs in the holder. */
+public final class a_2 implements e4.a_2 {
+    private final b_2 holder;
+    private final Object value;
+    private final Object[] inputs;
+
+    public a_2(b_2 holder, m_2 saver, j_2 registry, String key, Object value, Object[] inputs) {
+        this.holder = holder;
+        this.value = value;
+        this.inputs = inputs;
+    }
+
+    @Override
+    public Object b() {
+        holder.g = value;
+        holder.h = inputs;
+        return q3.m_2.a;
+    }
+}
