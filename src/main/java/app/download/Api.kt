@@ -79,7 +79,7 @@ object Api {
     }
 
     @JvmStatic
-    fun isDemo(core: CoreProfile): Boolean = core.host == "sample.example" && core.pin.isEmpty()
+    fun isDemo(core: CoreProfile): Boolean = core.host == "demo.core-host.example" && core.pin.isEmpty()
 
     @JvmStatic
     fun loadCores(ctx: Context) {

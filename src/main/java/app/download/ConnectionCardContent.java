@@ -263,7 +263,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                             retry = new LinkTask(2);
                             composer.f0(retry);
                         }
-                        e4.a_2 retryAction = (e4.a_2)retry;
+                        Object retryAction = retry;
                         composer.q(false);
                         d0.s0_2.d(retryAction, buttonModifier, false, null, null, a.a_2.a((float)1.5, Colors.swatch10), null, ComposableCache.tryAgainContent, composer,
                                 805306422, 444);

@@ -384,7 +384,7 @@ abstract class AudioMiscUtils {
                         val listedRates: List<*> = if (intRange != null) {
                             OutputRoute.pcmRates.filter { r -> r >= Integer.parseInt(intRange[1]) && r <= Integer.parseInt(intRange[2]) }
                         } else {
-                            Regex("\\d+").findAll(rateText).map(RouteLambdas(4)::i).toList()
+                            Regex("\\d+").findAll(rateText).map { Integer.parseInt(it.value) }.toList()
                         }
 
                         for (obj in listedRates) {
