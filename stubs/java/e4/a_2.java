@@ -2,7 +2,7 @@
 // It is also a kotlin.jvm.functions.Function0, since the app's code casts one to the other.
 package e4;
 
-public interface a_2 extends kotlin.jvm.functions.Function0<Object> {
+public interface a_2 extends kotlin.jvm.functions.Function0 {
     Object b();
 
     @Override

@@ -18,7 +18,7 @@ import java.net.URLConnection;
  * 2 resets states, 3 passes a LinkState to a callback, other values refresh the proxy then open
  * the remote page.
  */
-public final class BackgroundAction implements e4.a_2, kotlin.jvm.functions.Function0 {
+public final class BackgroundAction implements e4.a_2 {
 
     public final int kind;
     public final Object first;
@@ -31,11 +31,6 @@ public final class BackgroundAction implements e4.a_2, kotlin.jvm.functions.Func
         this.kind = 0;
         this.first = linkService;
         this.second = str;
-    }
-
-    @Override
-    public final Object invoke() {
-        return b();
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
  * Composable lambda whose variant picks one of four DacSettingsScreens calls; the two Object
  * fields are cast to that call's parameter types.
  */
-public final class ComposableCall implements Function2 {
+public final class ComposableCall implements Function2, e4.e_2 {
     public final int variant;
     public final Object $tone;
     public final Object $state;
@@ -32,6 +32,11 @@ public final class ComposableCall implements Function2 {
         this.$tone = list;
         this.$$changed = selected;
         this.$state = callback;
+    }
+
+    @Override
+    public final Object h(Object composer, Object flags) {
+        return invoke(composer, flags);
     }
 
     @Override

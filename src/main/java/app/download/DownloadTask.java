@@ -20,7 +20,7 @@ import java.util.Locale;
  * Runs one of several app actions chosen by kind. Every branch returns the unit value, and kind 11
  * and above all add the demo core.
  */
-public final class DownloadTask implements e4.a_2, kotlin.jvm.functions.Function0 {
+public final class DownloadTask implements e4.a_2 {
     public final int kind;
     public final Context context;
 
@@ -46,11 +46,6 @@ public final class DownloadTask implements e4.a_2, kotlin.jvm.functions.Function
             tracker.saveUsage(ctx, new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
         }
         return q3.m_2.a;
-    }
-
-    @Override
-    public final Object invoke() {
-        return b();
     }
 
     @Override

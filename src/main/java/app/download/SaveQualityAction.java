@@ -2,7 +2,7 @@ package app.download;
 
 import android.content.Context;
 
-public final class SaveQualityAction implements e4.a_2, kotlin.jvm.functions.Function0 {
+public final class SaveQualityAction implements e4.a_2 {
     public final boolean done;
     public final boolean isMobile;
     public final BitrateMode quality;
@@ -17,11 +17,6 @@ public final class SaveQualityAction implements e4.a_2, kotlin.jvm.functions.Fun
         this.context = context;
         this.mobileQuality = mutableState;
         this.wifiQuality = mutableState2;
-    }
-
-    @Override
-    public final Object invoke() {
-        return b();
     }
 
     @Override

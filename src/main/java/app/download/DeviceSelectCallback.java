@@ -1,0 +1,23 @@
+package app.download;
+
+/**
+ * The tab list's click: with the panel beside the body (wide) the tab is shown there, otherwise
+ * it is opened in a sheet.
+ */
+public final class DeviceSelectCallback implements e4.c_2, q3.c_2 {
+    public final boolean wide;
+    public final g0.a1_2 phase;
+    public final g0.a1_2 sheetTab;
+
+    public DeviceSelectCallback(boolean wide, g0.a1_2 phase, g0.a1_2 sheetTab) {
+        this.wide = wide;
+        this.phase = phase;
+        this.sheetTab = sheetTab;
+    }
+
+    @Override
+    public final Object i(Object tab) {
+        (this.wide ? this.phase : this.sheetTab).setValue((LinkState) tab);
+        return q3.m_2.a;
+    }
+}

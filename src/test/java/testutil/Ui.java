@@ -1,0 +1,87 @@
+package testutil;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Finds what the screen shows, and presses controls by their text, as a user would. */
+public final class Ui {
+    private Ui() {}
+
+    /** Runs what is due on the main looper (recompositions included). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Every visible view of the given type, in screen order. */
+    public static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        collect(view, type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (type.isInstance(view)) out.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, out);
+        }
+    }
+
+    /** The texts the screen shows. */
+    public static List<String> texts(Activity activity) {
+        idle();
+        List<String> out = new ArrayList<>();
+        for (TextView view : all(root(activity), TextView.class)) {
+            if (!(view instanceof EditText) && view.getText() != null && view.getText().length() > 0) {
+                out.add(view.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        for (String shown : texts(activity)) if (shown.contains(text)) return true;
+        return false;
+    }
+
+    /** The first visible text view whose text is (or, failing that, contains) the given text. */
+    public static TextView find(Activity activity, String text) {
+        idle();
+        List<TextView> views = all(root(activity), TextView.class);
+        for (TextView view : views) if (text.contentEquals(view.getText())) return view;
+        for (TextView view : views) if (view.getText().toString().contains(text)) return view;
+        throw new AssertionError("no \"" + text + "\" on the screen: " + texts(activity));
+    }
+
+    /** Presses the control that shows the given text: the text itself or the nearest clickable view around it. */
+    public static void click(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!(view instanceof CompoundButton) && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Types into the n-th text field of the screen. */
+    public static void type(Activity activity, int index, String text) {
+        idle();
+        all(root(activity), EditText.class).get(index).setText(text);
+        idle();
+    }
+}
