@@ -2,10 +2,11 @@
  * Stand-in for the app's Tailscale-like network engine (libtailnet), loaded by
  * com.tortarix.infinitylink.Tailnet.
  *
- * It joins no network and has no peers. start(dir, host) creates the state folder, keeps the folder
- * and the host name, and answers null (no error). status() answers with BackendState "NeedsLogin"
- * and an AuthURL on http://127.0.0.1/ until a file named "logged-in" exists in the state folder,
- * then with "Running"; "Peer" is always empty. listen() succeeds once started. dial() finds no peer
+ * It joins no network. start(dir, host) creates the state folder, keeps the folder and the host
+ * name, and answers null (no error). status() answers with BackendState "NeedsLogin" and an AuthURL
+ * on http://127.0.0.1/ until a file named "logged-in" exists in the state folder, then with
+ * "Running"; "Peer" is the JSON object in the state folder's "peers.json" while running (the other
+ * machines of the network, as whoever plays them writes them there), else empty. listen() succeeds once started. dial() finds no peer
  * and returns 0. error() gives the last error, or null.
  */
 #include <jni.h>
@@ -97,7 +98,17 @@ NATIVE(jstring, status)(JNIEnv *env, jclass cls) {
         }
         strcat(json, "\",\"Self\":{\"HostName\":\"");
         put_escaped(json, sizeof json - 100, host_name);
-        strcat(json, "\",\"TailscaleIPs\":[]},\"Peer\":{}}");
+        strcat(json, "\",\"TailscaleIPs\":[]},\"Peer\":");
+        char peers[1024] = "{}";
+        snprintf(marker, sizeof marker, "%s/peers.json", state_dir);
+        FILE *f = running ? fopen(marker, "r") : NULL;
+        if (f != NULL) {
+            size_t n = fread(peers, 1, sizeof peers - 1, f);
+            peers[n] = 0;
+            fclose(f);
+        }
+        strcat(json, peers);
+        strcat(json, "}");
     }
     pthread_mutex_unlock(&lock);
     return (*env)->NewStringUTF(env, json);

@@ -78,6 +78,19 @@ public final class Ui {
         idle();
     }
 
+    /** Presses the control around the visible view (an icon) whose content description is the given text. */
+    public static void clickDescribed(Activity activity, String description) {
+        idle();
+        for (View view : all(root(activity), View.class)) {
+            if (!description.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) continue;
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+            idle();
+            return;
+        }
+        throw new AssertionError("nothing described as \"" + description + "\" on the screen: " + texts(activity));
+    }
+
     /** Types into the n-th text field of the screen. */
     public static void type(Activity activity, int index, String text) {
         idle();

@@ -224,10 +224,7 @@ object Api {
         selectedToken.value = ""
         reachCounter++
         val id = reachCounter
-        thread(name = "remote-reach") {
-            val route = resolveRoute()
-            if (reachCounter == id) activeRoute = route
-        }
+        thread(name = "remote-reach") { PathRetryTask(id).b() }
     }
 
     @JvmStatic
