@@ -308,14 +308,15 @@ NATIVE(void, dsdTone)(JNIEnv *env, jclass cls, jobject out, jint frames, jint wi
 
 /*
  * Reports what it is handed: the descriptors are not parsed, so no rates, channel masks or DSD
- * rates are reported; diag names the file descriptor and the descriptor length.
+ * rates are reported; diag names the file descriptor and the descriptor length. The DAC it stands
+ * for has a hardware volume control, at full volume when plugged in.
  */
 NATIVE(jstring, usbAttach)(JNIEnv *env, jclass cls, jint fd, jbyteArray descriptors) {
     char reply[160];
     pthread_mutex_lock(&lock);
     usb_fd = fd;
     usb_descriptor_bytes = descriptors != NULL ? (*env)->GetArrayLength(env, descriptors) : 0;
-    usb_volume = -1;
+    usb_volume = 100;
     usb_muted = 0;
     snprintf(reply, sizeof reply, "{\"rates\":[],\"masks\":[],\"dsd\":[],\"diag\":\"fd %d, %d descriptor bytes\"}",
              usb_fd, usb_descriptor_bytes);
@@ -342,7 +343,7 @@ NATIVE(void, usbVolume)(JNIEnv *env, jclass cls, jint vol, jboolean muted) {
     pthread_mutex_unlock(&lock);
 }
 
-/* -1 (no hardware volume) until a volume was set on the attached device. */
+/* The attached DAC's volume; -1 (no hardware volume) while none is attached. */
 NATIVE(jint, usbVolumeNow)(JNIEnv *env, jclass cls) {
     pthread_mutex_lock(&lock);
     int v = usb_fd >= 0 ? usb_volume : -1;

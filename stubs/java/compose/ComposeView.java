@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Holds a composition as ordinary views. Each composition rebuilds the children from scratch;
@@ -21,7 +20,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ComposeView extends FrameLayout {
     private static final Set<ComposeView> live = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
-    private static final AtomicBoolean pending = new AtomicBoolean();
+    // The queued recomposition, if any: a queue that is cleared (a test's end) leaves none behind.
+    private static Handler handler;
+    private static Runnable queued;
 
     private Object content;
     private Map<String, Object> slots = new HashMap<>();
@@ -55,10 +56,13 @@ public class ComposeView extends FrameLayout {
     }
 
     /** Schedules (once) a recomposition of every live ComposeView on the main looper. */
-    public static void invalidateAll() {
-        if (live.isEmpty() || !pending.compareAndSet(false, true)) return;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            pending.set(false);
+    public static synchronized void invalidateAll() {
+        if (live.isEmpty() || queued != null && handler.getLooper() == Looper.getMainLooper() && handler.hasCallbacks(queued)) return;
+        handler = new Handler(Looper.getMainLooper());
+        handler.post(queued = () -> {
+            synchronized (ComposeView.class) {
+                queued = null;
+            }
             ArrayList<ComposeView> views;
             synchronized (live) {
                 views = new ArrayList<>(live);

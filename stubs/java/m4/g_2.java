@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's SequencesKt helpers (asSequence, filter, toList), under the app's short name.
+// Stand-in for Kotlin's SequencesKt helpers (asSequence, mapNotNull, toList), under the app's short name.
 package m4;
 
 import java.util.ArrayList;
@@ -9,9 +9,17 @@ public final class g_2 {
     private g_2() {
     }
 
-    // filter
-    public static d_2 R(e_2 sequence, e4.c_2 predicate) {
-        return new d_2(sequence, true, predicate);
+    // mapNotNull: the transformed items without the nulls (Kotlin builds it as a FilteringSequence
+    // over the transformed sequence)
+    public static d_2 R(e_2 sequence, e4.c_2 transform) {
+        e_2 mapped = () -> {
+            Iterator source = sequence.iterator();
+            return new Iterator() {
+                @Override public boolean hasNext() { return source.hasNext(); }
+                @Override public Object next() { return transform.i(source.next()); }
+            };
+        };
+        return new d_2(mapped, false, item -> Boolean.valueOf(item == null));
     }
 
     // Iterator.asSequence (iterable once)

@@ -734,9 +734,9 @@ public abstract class DacSettingsScreens {
                 int planned = DownloadSync.planFiles.h();
                 long plannedBytes = DownloadSync.planBytes.h();
                 Float progress = "downloading".equals(state) && plannedBytes > 0
-                        ? Float.valueOf(1f - (float) DownloadSync.neededBytes.h() / plannedBytes) : null;
+                        ? Float.valueOf((float) DownloadSync.neededBytes.h() / plannedBytes) : null;
                 optionItem(0, q.f_2.z(R.string.dl_state, new Object[]{state}, composer),
-                        q.f_2.z(R.string.dl_files, new Object[]{Integer.valueOf(planned - DownloadSync.neededFiles.h()),
+                        q.f_2.z(R.string.dl_files, new Object[]{Integer.valueOf(DownloadSync.neededFiles.h()),
                                 Integer.valueOf(planned), UsageTracker.formatBytes(DownloadSync.localBytes.h())}, composer),
                         Colors.swatch10, true, null, true, false, progress, null, composer, 0, 0);
                 Label(q.f_2.y(R.string.dl_network, composer), s0.n_2.a, composer, 0);

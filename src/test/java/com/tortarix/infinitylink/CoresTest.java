@@ -3,8 +3,11 @@ package com.tortarix.infinitylink;
 import android.app.Application;
 import android.content.Intent;
 import android.net.nsd.NsdManager;
+import android.net.Uri;
 import android.net.nsd.NsdServiceInfo;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,6 +28,9 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.download.Api;
@@ -208,6 +214,23 @@ public class CoresTest {
     }
 
     @Test
+    public void webUiLinksOpenOutsideOrCloseTheScreen() throws Exception {
+        Cores.pair(app);
+        launch();
+        RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
+        await("the page loaded", () -> shadowOf(remote.webView).getLastLoadedUrl() != null);
+        WebViewClient client = shadowOf(remote.webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(remote.webView, link(remote.baseUrl + "/m/#/albums")));
+        assertTrue(client.shouldOverrideUrlLoading(remote.webView, link("https://example.org/artist")));
+        Intent outside = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://example.org/artist", outside.getAction() + " " + outside.getDataString());
+        assertFalse(remote.isFinishing());
+        // The page's Close link (/app/exit on the proxy) closes the screen.
+        assertTrue(client.shouldOverrideUrlLoading(remote.webView, link(remote.baseUrl + "/app/exit")));
+        assertTrue(remote.isFinishing());
+    }
+
+    @Test
     public void proxyNeedsTheCookieAndAddsTheAppToTheHost() throws Exception {
         CoreProfile paired = Cores.pair(app);
         launch();
@@ -311,7 +334,7 @@ public class CoresTest {
                         .getBytes(StandardCharsets.UTF_8));
     }
 
-    private java.util.List<NsdManager.DiscoveryListener> discovery() {
+    private List<NsdManager.DiscoveryListener> discovery() {
         return shadowOf(app.getSystemService(NsdManager.class)).getDiscoveryListeners("_infinity-core._tcp");
     }
 
@@ -335,6 +358,18 @@ public class CoresTest {
             listener.onServiceResolved(resolved);
         }
         Ui.idle();
+    }
+
+    /** The WebView's request when the user follows a link to url in the page. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 
     /** A GET as the WebView sends it: status and body. */

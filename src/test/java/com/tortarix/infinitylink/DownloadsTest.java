@@ -81,7 +81,6 @@ public class DownloadsTest {
             DownloadSync.lock.notifyAll();
         }
         if (worker != null) worker.join(10000);
-        if (worker != null && worker.isAlive()) { System.out.println("WORKER ALIVE"); for (StackTraceElement e : worker.getStackTrace()) System.out.println("  " + e); }
     }
 
     @Test
@@ -94,6 +93,7 @@ public class DownloadsTest {
         String device = LinkState2.getDeviceId(app);
         await("the core told of them", () -> core.held.get(device).equals(onCore().keySet()));
         assertTrue(core.seen("/api/downloads/have").stream().anyMatch(s -> s.body.contains("\"add\"")));
+        await("the done state", () -> Ui.shows(screen.get(), "Status: done") && Ui.shows(screen.get(), "3 of 3 files here"));
 
         // A file the core no longer has goes from the phone at the next sync (the app shown again).
         Files.delete(core.folder.resolve("albums/two/cover.jpg"));
@@ -142,11 +142,11 @@ public class DownloadsTest {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(screen, "Downloads");
         Ui.click(screen, "Download");
-        await("the wifi state", () -> Ui.shows(screen, "Status: wifi"));
+        await("the wifi state told", () -> report().contains("\"state\":\"wifi\""));
+        assertTrue(report().contains("\"net\":\"cellular\""));
+        assertTrue(Ui.shows(screen, "Status: wifi"));
         assertTrue(core.seen("/api/downloads/file").isEmpty());
         assertTrue(phone(root).isEmpty());
-        String report = core.lastReport.get(LinkState2.getDeviceId(app));
-        assertTrue(report, report.contains("\"state\":\"wifi\"") && report.contains("\"net\":\"cellular\""));
 
         Ui.click(screen, "Wi-Fi and mobile data");
         assertTrue(prefs().getBoolean("mobile", false));
@@ -158,12 +158,11 @@ public class DownloadsTest {
         Cores.pair(app);
         // On with a limit, as the Download button passes the saved one.
         DownloadSync.changeSettings(app, true, 200_000L, null, null, 24);
-        await("the error state", () -> "error".equals(DownloadSync.state()));
+        await("the limit told", () -> report().contains("the plan is larger than this phone's limit"));
+        assertTrue(report().contains("\"state\":\"error\""));
         TreeMap<String, String> want = onCore();
         want.remove("albums/one/01.flac");
         assertEquals(want, phone(root));
-        String report = core.lastReport.get(LinkState2.getDeviceId(app));
-        assertTrue(report, report.contains("the plan is larger than this phone's limit"));
     }
 
     @Test
@@ -184,7 +183,7 @@ public class DownloadsTest {
         switchOf(screen, "Keep copies here").performClick();
         assertFalse(prefs().getBoolean("", true));
         await("the off state", () -> Ui.shows(screen, "Download") && "off".equals(DownloadSync.state()));
-        await("the core told", () -> core.lastReport.get(LinkState2.getDeviceId(app)).contains("\"state\":\"off\""));
+        await("the core told", () -> report().contains("\"state\":\"off\""));
     }
 
     @Test
@@ -195,9 +194,7 @@ public class DownloadsTest {
         plant(new File(root, "albums/one/01.flac"));
         downloadsOn();
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("BEFORE " + Ui.texts(screen));
         Ui.click(screen, "Downloads");
-        System.out.println("AFTER " + Ui.texts(screen));
         Ui.click(screen, "Delete downloads");
         await("all downloads gone", () -> !other.exists() && phone(root).isEmpty());
         assertFalse(prefs().getBoolean("", true));
@@ -216,6 +213,11 @@ public class DownloadsTest {
 
     private void downloadsOn() {
         DownloadSync.changeSettings(app, true, null, null, null, 28);
+    }
+
+    /** The last report the phone posted to the core's /api/downloads/have. */
+    private String report() {
+        return String.valueOf(core.lastReport.get(LinkState2.getDeviceId(app)));
     }
 
     private SharedPreferences prefs() {

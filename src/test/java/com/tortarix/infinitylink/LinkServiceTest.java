@@ -2,40 +2,367 @@ package com.tortarix.infinitylink;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.media.AudioDeviceInfo;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioProfile;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
 import android.os.Looper;
+import android.os.Parcelable;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import app.download.Api;
+import app.download.DownloadSync;
 import app.download.LinkState2;
+import app.download.UsageTracker;
+import core.CoreStandIn;
+import testutil.Cores;
+import testutil.Ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The endpoint service (jobs J2-J8, J12) run from where Android and the user start it. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkServiceTest {
+    static final String DAC_VOLUME = "usbvol:4660:22136";
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<ServiceController<LinkService>> services = new ArrayList<>();
+
+    @Before
+    public void freshProcess() {
+        // Each test gets a fresh app, but the app's statics live on in the test JVM: start them as a new process does.
+        LinkState2.activeCount = 0;
+        Api.nsdListener = null;
+        LinkState2.tailnetState.setValue(null);
+        UsageTracker.onMobileFlow.setValue(false);
+    }
+
+    @After
+    public void stopServices() {
+        for (ServiceController<LinkService> service : services) service.destroy();
+    }
+
+    // ---- J2, J3: the app shown and hidden, a DAC plugged in ----
+
     @Test
-    public void probe() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ServiceController<LinkService> c = Robolectric.buildService(LinkService.class, new Intent(app, LinkService.class)).create().startCommand(0, 1);
-        LinkService s = c.get();
-        Notification n = shadowOf(s).getLastForegroundNotification();
-        System.out.println("NOTIF " + n + " " + n.extras);
-        System.out.println("NOW " + Native.now());
-        System.out.println("STATUS " + LinkState2.statusText.getValue() + " " + LinkState2.linkEnabled.getValue());
-        System.out.println("DEV " + LinkState2.getSelectedDevice().mode + " " + LinkState2.getSelectedDevice().diagnostics);
-        NsdManager nsd = app.getSystemService(NsdManager.class);
-        System.out.println("NSD " + shadowOf(nsd).getRegisteredServiceInfo(s.registrationListener));
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(500);
-        System.out.println("JSON " + LinkState2.statusJson.getValue());
-        System.out.println("NOTIFTEXT " + s.notifText);
-        c.destroy();
-        System.out.println("NOW2 " + Native.now());
+    public void showingTheAppStartsServiceDiscoveryRouteAndSync() throws Exception {
+        CoreStandIn core = Cores.core();
+        Cores.pair(app);
+        DownloadSync.changeSettings(app, true, null, null, null, 0x1c);
+        waitFor(() -> Api.activeRoute != null);
+        int hellos = core.seen("/lan/hello").size();
+        // The system drops scheduled jobs when the app is stopped; showing the app schedules the sync again.
+        app.getSystemService(JobScheduler.class).cancelAll();
+        try {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            Intent start = shadowOf(app).getNextStartedService();
+            assertEquals(LinkService.class.getName(), start.getComponent().getClassName());
+            assertFalse(start.getBooleanExtra("restart", true));
+            NsdManager nsd = app.getSystemService(NsdManager.class);
+            NsdManager.DiscoveryListener discovery = shadowOf(nsd).getDiscoveryListeners("_infinity-core._tcp").get(0);
+            assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(4720));
+            waitFor(() -> core.seen("/lan/hello").size() > hellos);
+            screen.stop();
+            assertNull(shadowOf(nsd).getDiscoveryListenerServiceType(discovery));
+            assertEquals(0, LinkState2.activeCount);
+        } finally {
+            DownloadSync.changeSettings(app, false, null, null, null, 0x1c);
+        }
+    }
+
+    @Test
+    public void pluggingADacRestartsTheEndpointOnIt() throws Exception {
+        LinkService service = start();
+        assertFalse(engine().getString("model").contains("Tiny DAC"));
+        // The user let the app open for this DAC, which grants it the device.
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(dac("/dev/bus/usb/001/031"), true);
+        Intent attached = new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        Robolectric.buildActivity(MainActivity.class, attached).setup();
+        Intent restart = shadowOf(app).getNextStartedService();
+        assertTrue(restart.getBooleanExtra("restart", false));
+        services.get(0).withIntent(restart).startCommand(0, 2);
+        idle(service);
+        assertEquals("robolectric robolectric · Tiny DAC", engine().getString("model"));
+        assertEquals(0, engine().getInt("usb_fd"));
+    }
+
+    @Test
+    public void attachOnTopOnlyForwardsAndNothingStartsWhileTheLinkIsOff() {
+        Intent attached = new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        ActivityController<MainActivity> onTop = Robolectric.buildActivity(MainActivity.class, attached);
+        shadowOf(onTop.get()).setIsTaskRoot(false);
+        onTop.create();
+        assertTrue(onTop.get().isFinishing());
+        assertTrue(shadowOf(app).getNextStartedService().getBooleanExtra("restart", false));
+        assertNull(shadowOf(app).getNextStartedService());
+
+        LinkState2.getPrefs(app).edit().putBoolean("on", false).commit();
+        Robolectric.buildActivity(MainActivity.class, attached).setup().stop();
+        assertNull(shadowOf(app).getNextStartedService());
+        // Away mode alone keeps the service wanted.
+        LinkState2.getPrefs(app).edit().putBoolean("tailnet", true).commit();
+        Robolectric.buildActivity(MainActivity.class).setup().stop();
+        assertFalse(shadowOf(app).getNextStartedService().getBooleanExtra("restart", true));
+    }
+
+    // ---- J4: the endpoint service ----
+
+    @Test
+    public void startingTheServiceStartsTheEngineAndAdvertisesIt() throws Exception {
+        LinkState2.getPrefs(app).edit().putString("name", "Kitchen").commit();
+        LinkService service = start();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Kitchen is ready to play", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Waiting for music from a core", shown.extras.getString(Notification.EXTRA_TEXT));
+        JSONObject engine = engine();
+        assertTrue(engine.getBoolean("started"));
+        assertEquals("Kitchen", engine.getString("device_name"));
+        assertEquals("robolectric robolectric", engine.getString("model"));
+        assertEquals("[44100,48000,88200,96000,176400,192000]", engine.getJSONArray("rates").toString());
+        assertEquals("software", engine.getString("volume_mode"));
+        assertEquals(15, engine.getInt("android_max"));
+        assertNull(LinkState2.statusText.getValue());
+        assertTrue(LinkState2.isEnabled());
+        NsdServiceInfo advertised = shadowOf(app.getSystemService(NsdManager.class))
+                .getRegisteredServiceInfo(service.registrationListener);
+        assertEquals("_infinitylink._tcp", advertised.getServiceType());
+        assertEquals(4720, advertised.getPort());
+        assertEquals("Kitchen", advertised.getServiceName());
+        assertEquals(engine.getString("device_id"), txt(advertised, "id"));
+        assertEquals(LinkState2.getPrefs(app).getString("id", null), engine.getString("device_id"));
+    }
+
+    @Test
+    public void switchingTheLinkOffStopsTheEngineAndAFailedAnnouncementIsShown() throws Exception {
+        LinkService service = start();
+        NsdManager.RegistrationListener listener = service.registrationListener;
+        listener.onRegistrationFailed(new NsdServiceInfo(), NsdManager.FAILURE_ALREADY_ACTIVE);
+        assertEquals("Not announced on the network (error 3)", LinkState2.statusText.getValue());
+
+        LinkState2.getPrefs(app).edit().putBoolean("on", false).commit();
+        services.get(0).startCommand(0, 2);
+        idle(service);
+        assertFalse(engine().getBoolean("started"));
+        assertFalse(LinkState2.isEnabled());
+        assertNull(shadowOf(app.getSystemService(NsdManager.class)).getRegisteredServiceInfo(listener));
+    }
+
+    // ---- J5: the status poll ----
+
+    @Test
+    public void thePollMirrorsTheEngineIntoSessionNotificationVolumeAndUsage() throws Exception {
+        LinkState2.getPrefs(app).edit().putLong("u_dw", 5_000_000L).putLong("u_mm", 7_000L).commit();
+        LinkService service = start();
+        assertEquals("idle", LinkState2.getStatusJson().getString("state"));
+        assertEquals(engine().getString("device_id"), LinkState2.getStatusJson().getJSONObject("engine").getString("device_id"));
+        PlaybackState state = (PlaybackState) field(service.session, "mPlaybackState");
+        assertEquals(PlaybackState.STATE_NONE, state.getState());
+        assertFalse(service.session.isActive());
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+        assertEquals("Waiting for music from a core", posted.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(5_000_000L, UsageTracker.getWifiQuota().d);
+        assertEquals(7_000L, UsageTracker.getMobileQuota().e);
+        // The user turns the phone's volume to 7 of 15: the engine hears 47 %.
+        app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        step(service, 500);
+        assertEquals(47, new JSONObject(Native.now()).getInt("volume"));
+    }
+
+    @Test
+    public void anIdleServiceStopsAfterFiveMinutesUnlessTheAppIsShown() {
+        LinkService service = start();
+        step(service, 290_000);
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        LinkState2.activeCount = 1;
+        step(service, 20_000);
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        LinkState2.activeCount = 0;
+        step(service, 299_000);
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        step(service, 2_000);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    // ---- J6: media buttons and volume keys ----
+
+    @Test
+    public void mediaButtonsAndVolumeKeysReachTheEngineAndTheDac() throws Exception {
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(dac("/dev/bus/usb/001/061"), true);
+        LinkService service = start();
+        assertEquals("hardware", engine().getString("volume_mode"));
+        // What the system's media session service calls for a pause button and a seek on the lock screen.
+        Object fromSystem = field(service.session, "mCbStub");
+        fromSystem.getClass().getMethod("onPause", String.class, int.class, int.class).invoke(fromSystem, "android", 0, 1000);
+        idle(service);
+        assertEquals("pause", engine().getString("remote"));
+        fromSystem.getClass().getMethod("onSeekTo", String.class, int.class, int.class, long.class)
+                .invoke(fromSystem, "android", 0, 1000, 61_000L);
+        idle(service);
+        assertEquals("seek", engine().getString("remote"));
+        assertEquals(61_000L, engine().getLong("remote_pos"));
+        // Volume up: the DAC goes from the 30 % it was limited to, to 32 %, and the level is kept for it.
+        fromSystem.getClass().getMethod("onAdjustVolume", String.class, int.class, int.class, int.class)
+                .invoke(fromSystem, "android", 0, 1000, AudioManager.ADJUST_RAISE);
+        idle(service);
+        assertEquals(32, engine().getInt("usb_volume"));
+        assertEquals(32, new JSONObject(Native.now()).getInt("volume"));
+        assertEquals(32, LinkState2.getPrefs(app).getInt(DAC_VOLUME, -1));
+    }
+
+    // ---- J7: output and network watchers ----
+
+    @Test
+    public void aNewOutputRestartsTheEndpointAndAMeteredNetworkAppliesItsQuality() throws Exception {
+        LinkState2.getPrefs(app).edit().putString("q_mobile", "cd").commit();
+        LinkService service = start();
+        waitFor(() -> engine().getInt("limit_rate") == 0 && engine().getBoolean("limit_max"));
+        Object advertised = service.registrationListener;
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        shadowOf(audio).addInputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_MIC).build(), true);
+        idle(service);
+        assertSame("no restart while the output stays the same", advertised, service.registrationListener);
+        shadowOf(audio).addOutputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_USB_HEADSET)
+                .setProfiles(List.of(new AudioProfile(AudioFormat.ENCODING_PCM_16BIT, new int[]{48000}, new int[]{12}, new int[0], 0)))
+                .build(), true);
+        idle(service);
+        assertNotEquals(advertised, service.registrationListener);
+        assertTrue(engine().getString("model").startsWith("robolectric robolectric · "));
+
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        ConnectivityManager.NetworkCallback watcher = service.networkCallback;
+        assertTrue(shadowOf(connectivity).getNetworkCallbacks().contains(watcher));
+        Network network = connectivity.getActiveNetwork();
+        watcher.onCapabilitiesChanged(network, new NetworkCapabilities.Builder()
+                .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build());
+        waitFor(() -> engine().getInt("limit_rate") == 44100);
+        assertEquals(16, engine().getInt("limit_bits"));
+        assertFalse(engine().getBoolean("limit_max"));
+    }
+
+    // ---- J8: teardown ----
+
+    @Test
+    public void destroyingTheServiceSavesUsageAndReleasesEverything() throws Exception {
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(dac("/dev/bus/usb/001/081"), true);
+        LinkService service = start();
+        NsdManager.RegistrationListener advertised = service.registrationListener;
+        assertEquals(0, engine().getInt("usb_fd"));
+        services.remove(0).destroy();
+        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()),
+                LinkState2.getPrefs(app).getString("u_day", null));
+        assertNull(shadowOf(app.getSystemService(NsdManager.class)).getRegisteredServiceInfo(advertised));
+        assertFalse(engine().getBoolean("started"));
+        assertEquals(-1, engine().getInt("usb_fd"));
+        assertFalse(LinkState2.isEnabled());
+        assertFalse(service.wakeLock.isHeld());
+        assertFalse(service.wifiLock.isHeld());
+        assertFalse(service.multicastLock.isHeld());
+        assertFalse(shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()
+                .contains(service.networkCallback));
+    }
+
+    // ---- helpers ----
+
+    LinkService start() {
+        ServiceController<LinkService> service = Robolectric.buildService(LinkService.class,
+                new Intent(app, LinkService.class)).create().startCommand(0, 1);
+        services.add(service);
+        idle(service.get());
+        return service.get();
+    }
+
+    /** Runs what is due on the main and poll threads. */
+    static void idle(LinkService service) {
+        for (int i = 0; i < 2; i++) {
+            shadowOf(service.pollHandler.getLooper()).idle();
+            Ui.idle();
+        }
+    }
+
+    /** Lets the clock run on by ms, and the poll with it. */
+    static void step(LinkService service, long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        idle(service);
+    }
+
+    static JSONObject engine() throws Exception {
+        return new JSONObject(Native.now()).getJSONObject("engine");
+    }
+
+    static String txt(NsdServiceInfo info, String key) {
+        return new String(info.getAttributes().get(key), StandardCharsets.UTF_8);
+    }
+
+    static Object field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not within 10 s");
+            Ui.idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A USB DAC: an audio streaming interface (class 1, subclass 2, protocol 0x20) with an iso OUT endpoint. */
+    static UsbDevice dac(String path) {
+        UsbInterface control = new UsbInterface(0, 0, "control", 1, 1, 0x20);
+        control.setEndpoints(new Parcelable[0]);
+        UsbInterface stream = new UsbInterface(1, 1, "stream", 1, 2, 0x20);
+        stream.setEndpoints(new Parcelable[]{new UsbEndpoint(0x01, 0x05, 512, 1)});
+        UsbConfiguration config = new UsbConfiguration(1, "config", 0x80, 100);
+        config.setInterfaces(new Parcelable[]{control, stream});
+        return new UsbDevice.Builder(path, 0x1234, 0x5678, 0, 0, 0, "Acme", "Tiny DAC", "1.0",
+                new UsbConfiguration[]{config}, "1", true, false, false, false, false)
+                .build(new IUsbSerialReader.Stub() {
+                    @Override public String getSerial(String packageName) { return "1"; }
+                });
     }
 }

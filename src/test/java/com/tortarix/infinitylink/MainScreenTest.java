@@ -146,7 +146,6 @@ public class MainScreenTest {
                 + "\"TailscaleIPs\":[\"100.64.0.9\"],\"Online\":true,\"Active\":true,\"CurAddr\":\"192.0.2.9:41641\"}}");
         Files.writeString(new File(state, "logged-in").toPath(), "");
         await("the engine runs", () -> Ui.shows(main, "Sign out of Tailscale"));
-        System.out.println("DBG " + Tailnet.status() + " peers " + Tailnet.statusState.getValue());
         assertTrue(Ui.texts(main).toString(), Ui.shows(main, "den"));
         assertTrue(Ui.shows(main, "Direct"));
 
