@@ -8,6 +8,9 @@
  * plus an "engine" object that shows the kept values. advertised() is false, so the app registers
  * its NSD service itself. USB opens (while a USB device is attached) and AAudio opens get a handle;
  * writes consume all the frames they are handed and nothing is ever left queued.
+ * A sender stand-in for tests (testutil.Sender, bound here): play() stands for a sender that
+ * connects and plays a track, so now() reports it (connected, "playing", title, artist, sender);
+ * leave() for its going away.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -27,6 +30,8 @@ static int n_rates, n_formats, n_kinds, n_dsd = -1; /* n_dsd -1: no DSD formats 
 static int exclusive, android_max;
 static int volume = -1;
 
+/* The sender stand-in's track (NULL while no sender is connected). */
+static char *sender_name, *sender_title, *sender_artist;
 /* What the other calls were given; -1 or NULL while nothing was given. */
 static int limit_rate = -1, limit_bits = -1, limit_max = -1;
 static int compress = -1;
@@ -179,9 +184,14 @@ NATIVE(jboolean, advertised)(JNIEnv *env, jclass cls) {
 NATIVE(jstring, now)(JNIEnv *env, jclass cls) {
     struct buf b = { malloc(1024), 0, 1024 };
     pthread_mutex_lock(&lock);
-    /* The player: no sender is ever connected, so nothing plays. */
-    put(&b, "{\"connected\":false,\"state\":\"%s\"", started ? "idle" : "stopped");
-    put(&b, ",\"title\":\"\",\"artist\":\"\",\"album\":\"\",\"kind\":\"\",\"sender\":\"\",\"sender_addr\":\"\"");
+    /* The player: it plays only what the sender stand-in plays. */
+    int playing = started && sender_name != NULL;
+    put(&b, "{\"connected\":%s,\"state\":\"%s\"", playing ? "true" : "false",
+        playing ? "playing" : started ? "idle" : "stopped");
+    put(&b, ",\"title\":"); put_string(&b, playing ? sender_title : "");
+    put(&b, ",\"artist\":"); put_string(&b, playing ? sender_artist : "");
+    put(&b, ",\"album\":\"\",\"kind\":\"\",\"sender\":"); put_string(&b, playing ? sender_name : "");
+    put(&b, ",\"sender_addr\":\"%s\"", playing ? "127.0.0.1" : "");
     put(&b, ",\"duration_ms\":0,\"pos_ms\":0,\"volume\":%d,\"muted\":false", started ? volume : -1);
     put(&b, ",\"art_url\":\"\",\"art_gen\":0,\"underruns\":0,\"buffered_ms\":0");
     put(&b, ",\"wire\":\"\",\"codec\":\"\",\"processed\":false");
@@ -401,3 +411,19 @@ NATIVE(void, aaFlush)(JNIEnv *env, jclass cls, jlong h) { }
 NATIVE(void, aaClose)(JNIEnv *env, jclass cls, jlong h) { close_locked(0, h); }
 NATIVE(jint, aaXruns)(JNIEnv *env, jclass cls, jlong h) { return 0; }
 NATIVE(jlong, aaDelay)(JNIEnv *env, jclass cls, jlong h) { return 0; }
+
+/* ── sender stand-in (testutil.Sender) ───────────────────────────────────── */
+
+JNIEXPORT void JNICALL Java_testutil_Sender_play(JNIEnv *env, jclass cls, jstring name, jstring title, jstring artist) {
+    pthread_mutex_lock(&lock);
+    set_string(&sender_name, env, name);
+    set_string(&sender_title, env, title);
+    set_string(&sender_artist, env, artist);
+    pthread_mutex_unlock(&lock);
+}
+
+JNIEXPORT void JNICALL Java_testutil_Sender_leave(JNIEnv *env, jclass cls) {
+    pthread_mutex_lock(&lock);
+    free(sender_name); sender_name = NULL;
+    pthread_mutex_unlock(&lock);
+}

@@ -78,6 +78,21 @@ public final class Ui {
         idle();
     }
 
+    /** Flips the switch (or check box) in the row that shows the given text. */
+    public static void toggle(Activity activity, String text) {
+        View view = find(activity, text);
+        while (view.getParent() instanceof ViewGroup) {
+            view = (View) view.getParent();
+            List<CompoundButton> buttons = all(view, CompoundButton.class);
+            if (!buttons.isEmpty()) {
+                buttons.get(0).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no switch by \"" + text + "\": " + texts(activity));
+    }
+
     /** Presses the control around the visible view (an icon) whose content description is the given text. */
     public static void clickDescribed(Activity activity, String description) {
         idle();

@@ -196,8 +196,11 @@ public final class LinkService extends Service {
 
     public final UsbReceiver usbReceiver = new UsbReceiver(this);
 
-    /** Starts the native endpoint for the current audio output and advertises it over mDNS. */
-    public final void startLink() {
+    /**
+     * Starts the native endpoint for the current audio output and advertises it over mDNS. One at a
+     * time: onCreate runs it while the device callback's first route check can restart it.
+     */
+    public final synchronized void startLink() {
         AudioDevice info = AudioMiscUtils.detectOutputRoute(this);
         LinkState2.selectedDevice.setValue(info);
 

@@ -1,6 +1,8 @@
 package com.tortarix.infinitylink;
 
+import android.app.job.JobInfo;
 import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.PersistableBundle;
@@ -45,6 +47,7 @@ import testutil.Ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,16 +113,16 @@ public class DownloadsTest {
         Api.selectedCore.setValue(null);
         app.getSharedPreferences("downloads", Context.MODE_PRIVATE).edit().putBoolean("", true).commit();
         DownloadsJob job = Robolectric.buildService(DownloadsJob.class).create().get();
-        assertTrue(job.onStartJob(new JobParameters(null, null, 4720, new PersistableBundle(), null, null, 0, false, false,
-                false, null, null, null)));
+        assertTrue(job.onStartJob(jobParameters()));
         await("the job finished", () -> shadowOf(job).getIsJobFinished());
         assertEquals(onCore(), phone(root));
         assertFalse(shadowOf(job).getIsRescheduleNeeded());
     }
 
     @Test
-    public void anInterruptedFileResumesFromItsPieceFile() throws Exception {
+    public void filesComeInPiecesAndAnInterruptedOneResumesFromItsPieceFile() throws Exception {
         Cores.pair(app);
+        put("albums/three/long.flac", 9_000_000, 1_600_000_300L);
         byte[] whole = Files.readAllBytes(core.folder.resolve("albums/one/01.flac"));
         File dir = new File(root, "albums/one");
         assertTrue(dir.mkdirs());
@@ -129,10 +132,8 @@ public class DownloadsTest {
         await("the core's files on the phone", () -> phone(root).equals(onCore()));
         assertArrayEquals(whole, Files.readAllBytes(new File(dir, "01.flac").toPath()));
         assertFalse(part.exists());
-        List<String> asked = new ArrayList<>();
-        for (CoreStandIn.Seen s : core.seen("/api/downloads/file")) if (s.query.contains("01.flac")) asked.add(s.query);
-        assertEquals(1, asked.size());
-        assertTrue(asked.get(0), asked.get(0).contains("&from=100000&to=299999"));
+        assertEquals(Arrays.asList("from=100000&to=299999"), asked("01.flac"));
+        assertEquals(Arrays.asList("from=0&to=8388607", "from=8388608&to=8999999"), asked("long.flac"));
     }
 
     @Test
@@ -173,6 +174,11 @@ public class DownloadsTest {
         Ui.click(screen, "Downloads");
         Ui.click(screen, "Download");
         assertTrue(prefs().getBoolean("", false));
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        JobInfo periodic = jobs.getPendingJob(4720);
+        assertEquals(DownloadsJob.class.getName(), periodic.getService().getClassName());
+        assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, periodic.getNetworkType());
+        assertEquals(900_000L, periodic.getIntervalMillis());
         String folder = new File(app.getNoBackupFilesDir(), "downloads").getPath();
         await("local play allowed", () -> engine().optBoolean("local") && folder.equals(engine().optString("local_dir")));
 
@@ -182,7 +188,8 @@ public class DownloadsTest {
 
         switchOf(screen, "Keep copies here").performClick();
         assertFalse(prefs().getBoolean("", true));
-        await("the off state", () -> Ui.shows(screen, "Download") && "off".equals(DownloadSync.state()));
+        assertTrue(jobs.getAllPendingJobs().isEmpty());
+        await("the off state", () -> Ui.texts(screen).contains("Download") && "off".equals(DownloadSync.state()));
         await("the core told", () -> report().contains("\"state\":\"off\""));
     }
 
@@ -198,15 +205,30 @@ public class DownloadsTest {
         Ui.click(screen, "Delete downloads");
         await("all downloads gone", () -> !other.exists() && phone(root).isEmpty());
         assertFalse(prefs().getBoolean("", true));
+        await("the core told", () -> core.held.get(LinkState2.getDeviceId(app)).isEmpty() && report().contains("\"off\""));
 
         // Forgetting a core takes its folder with it, after asking with the downloads' size.
         plant(new File(root, "albums/one/01.flac"));
-        Ui.click(screen, "Downloads");
         clickDescribed(screen, "More for " + paired.name);
         Ui.click(screen, "Forget");
         await("the question", () -> Ui.shows(screen, "Forget " + paired.name + "?"));
         Ui.click(screen, "Forget it");
         await("the core's folder gone", () -> !root.exists());
+    }
+
+    @Test
+    public void theStateSaysWhyNothingSyncs() throws Exception {
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(screen, "Try the demo core");
+        Ui.click(screen, "Downloads");
+        Ui.click(screen, "Download");
+        await("the no-core state", () -> Ui.shows(screen, "Status: nocore"));
+
+        // A core of one's own, found while the phone has no network.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Cores.pair(app);
+        await("the offline state", () -> Ui.shows(screen, "Status: offline"));
+        assertNull(core.lastReport.get(LinkState2.getDeviceId(app)));
     }
 
     // ---- helpers ----
@@ -218,6 +240,20 @@ public class DownloadsTest {
     /** The last report the phone posted to the core's /api/downloads/have. */
     private String report() {
         return String.valueOf(core.lastReport.get(LinkState2.getDeviceId(app)));
+    }
+
+    /** The ranges asked of the core for the file whose name ends so, in order. */
+    private List<String> asked(String name) {
+        List<String> out = new ArrayList<>();
+        for (CoreStandIn.Seen s : core.seen("/api/downloads/file")) {
+            if (s.query.contains(name.replace("/", "%2F") + "&")) out.add(s.query.substring(s.query.indexOf("from=")));
+        }
+        return out;
+    }
+
+    private static JobParameters jobParameters() {
+        return new JobParameters(null, null, 4720, new PersistableBundle(), null, null, 0, false, false, false, null,
+                null, null);
     }
 
     private SharedPreferences prefs() {

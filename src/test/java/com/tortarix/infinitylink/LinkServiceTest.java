@@ -12,9 +12,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.media.AudioDeviceInfo;
-import android.media.AudioFormat;
 import android.media.AudioManager;
-import android.media.AudioProfile;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.net.ConnectivityManager;
@@ -36,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -261,15 +260,13 @@ public class LinkServiceTest {
         waitFor(() -> engine().getInt("limit_rate") == 0 && engine().getBoolean("limit_max"));
         Object advertised = service.registrationListener;
         AudioManager audio = app.getSystemService(AudioManager.class);
-        shadowOf(audio).addInputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_MIC).build(), true);
+        shadowOf(audio).addInputDevice(device(AudioDeviceInfo.TYPE_BUILTIN_MIC, "mic"), true);
         idle(service);
         assertSame("no restart while the output stays the same", advertised, service.registrationListener);
-        shadowOf(audio).addOutputDevice(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_USB_HEADSET)
-                .setProfiles(List.of(new AudioProfile(AudioFormat.ENCODING_PCM_16BIT, new int[]{48000}, new int[]{12}, new int[0], 0)))
-                .build(), true);
+        shadowOf(audio).addOutputDevice(device(AudioDeviceInfo.TYPE_USB_HEADSET, "USB-Audio - Little Amp"), true);
         idle(service);
         assertNotEquals(advertised, service.registrationListener);
-        assertTrue(engine().getString("model").startsWith("robolectric robolectric · "));
+        assertEquals("robolectric robolectric · Little Amp", engine().getString("model"));
 
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         ConnectivityManager.NetworkCallback watcher = service.networkCallback;
@@ -302,6 +299,119 @@ public class LinkServiceTest {
         assertFalse(service.multicastLock.isHeld());
         assertFalse(shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()
                 .contains(service.networkCallback));
+    }
+
+    // ---- J12: the update check ----
+
+    @Test
+    public void aNewerVersionFromThePollIsShownAsABannerThatOpensItsUrl() throws Exception {
+        try (UpdateServer server = new UpdateServer()) {
+            server.answer = "{\"versionCode\":140017,\"version\":\"14.0-beta17\",\"url\":\"https://downloads.example/a.apk\"}";
+            LinkService service = start();
+            step(service, 86_400_000L);
+            waitFor(() -> !server.requests.isEmpty());
+            Thread.sleep(500);
+            assertNull("not newer: no banner", LinkState2.tailnetState.getValue());
+            int asked = server.requests.size();
+            step(service, 3_600_000L);
+            Thread.sleep(500);
+            assertEquals("once a day", asked, server.requests.size());
+            server.answer = "{\"versionCode\":140100,\"version\":\"14.1\",\"url\":\"https://downloads.example/b.apk\"}";
+            step(service, 86_400_000L);
+            waitFor(() -> LinkState2.tailnetState.getValue() != null);
+            assertEquals(asked + 1, server.requests.size());
+            assertEquals("/link/android/update.json", server.requests.get(asked));
+
+            MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(Ui.shows(screen, "Version 14.1 is out"));
+            Ui.click(screen, "Tap to get it");
+            Intent view = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://downloads.example/b.apk", view.getDataString());
+        } finally {
+            LinkState2.tailnetState.setValue(null);
+        }
+    }
+
+    /**
+     * The update server: HTTPS for downloads.example on this machine, with a key of its own. The test JVM reaches it
+     * as a phone behind a network proxy would (the default ProxySelector), and trusts its key (the default TLS
+     * socket factory); the app is unchanged.
+     */
+    static final class UpdateServer implements AutoCloseable {
+        final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+        volatile String answer;
+        final java.net.ServerSocket proxy = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        final java.net.ProxySelector oldProxy = java.net.ProxySelector.getDefault();
+        final javax.net.ssl.SSLSocketFactory oldTls = javax.net.ssl.HttpsURLConnection.getDefaultSSLSocketFactory();
+        final javax.net.ssl.SSLContext serverTls;
+
+        UpdateServer() throws Exception {
+            java.nio.file.Path store = java.nio.file.Files.createTempDirectory("update").resolve("key.p12");
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "update", "-keyalg", "RSA", "-dname", "CN=downloads.example", "-ext", "SAN=dns:downloads.example",
+                    "-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "secret").inheritIO().start();
+            assertEquals(0, keytool.waitFor());
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            try (java.io.InputStream in = java.nio.file.Files.newInputStream(store)) { keys.load(in, "secret".toCharArray()); }
+            javax.net.ssl.KeyManagerFactory km = javax.net.ssl.KeyManagerFactory.getInstance("SunX509");
+            km.init(keys, "secret".toCharArray());
+            serverTls = javax.net.ssl.SSLContext.getInstance("TLS");
+            serverTls.init(km.getKeyManagers(), null, null);
+            javax.net.ssl.TrustManagerFactory tm = javax.net.ssl.TrustManagerFactory.getInstance("PKIX");
+            tm.init(keys);
+            javax.net.ssl.SSLContext clientTls = javax.net.ssl.SSLContext.getInstance("TLS");
+            clientTls.init(null, tm.getTrustManagers(), null);
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(clientTls.getSocketFactory());
+            java.net.Proxy via = new java.net.Proxy(java.net.Proxy.Type.HTTP, proxy.getLocalSocketAddress());
+            java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+                @Override public List<java.net.Proxy> select(java.net.URI uri) {
+                    return List.of("downloads.example".equals(uri.getHost()) ? via : java.net.Proxy.NO_PROXY);
+                }
+                @Override public void connectFailed(java.net.URI uri, java.net.SocketAddress at, java.io.IOException e) {}
+            });
+            Thread thread = new Thread(this::serve, "update-server");
+            thread.setDaemon(true);
+            thread.start();
+        }
+
+        void serve() {
+            while (!proxy.isClosed()) {
+                try (java.net.Socket client = proxy.accept()) {
+                    readHead(client.getInputStream());
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+                    javax.net.ssl.SSLSocket tls = (javax.net.ssl.SSLSocket) serverTls.getSocketFactory()
+                            .createSocket(client, null, client.getPort(), false);
+                    tls.setUseClientMode(false);
+                    String path = readHead(tls.getInputStream()).split(" ")[1];
+                    requests.add(path);
+                    byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+                    tls.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: "
+                            + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    tls.getOutputStream().write(body);
+                    tls.close();
+                } catch (Exception e) {
+                    // the next client
+                }
+            }
+        }
+
+        /** The request line and headers, up to the empty line. */
+        static String readHead(java.io.InputStream in) throws java.io.IOException {
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int c = in.read();
+                if (c < 0) throw new java.io.EOFException();
+                head.append((char) c);
+            }
+            return head.toString();
+        }
+
+        @Override public void close() throws java.io.IOException {
+            java.net.ProxySelector.setDefault(oldProxy);
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(oldTls);
+            proxy.close();
+        }
     }
 
     // ---- helpers ----
@@ -349,6 +459,16 @@ public class LinkServiceTest {
             Ui.idle();
             Thread.sleep(20);
         }
+    }
+
+    /** An audio device as Android lists it (Robolectric's builder leaves its name, address and rates empty). */
+    static AudioDeviceInfo device(int type, String name) throws Exception {
+        AudioDeviceInfo device = AudioDeviceInfoBuilder.newBuilder().setType(type).build();
+        Object port = field(device, "mPort");
+        ReflectionHelpers.setField(port, "mName", name);
+        ReflectionHelpers.setField(port, "mAddress", "card=1;device=0");
+        ReflectionHelpers.setField(port, "mSamplingRates", new int[]{44100, 48000, 96000});
+        return device;
     }
 
     /** A USB DAC: an audio streaming interface (class 1, subclass 2, protocol 0x20) with an iso OUT endpoint. */

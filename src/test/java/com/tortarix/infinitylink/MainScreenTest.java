@@ -1,16 +1,13 @@
 package com.tortarix.infinitylink;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +22,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -33,12 +29,16 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import app.download.Api;
+import app.download.CoreProfile;
 import app.download.LinkState2;
+import testutil.Sender;
 import testutil.Ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,14 +53,14 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
+        Sender.leave();
         if (service != null) service.destroy();
     }
 
     @Test
     public void launchShowsTheMainScreenWithTheLegacyCoreMigrated() throws Exception {
         File legacy = new File(app.getNoBackupFilesDir(), "core.json");
-        Files.writeString(legacy.toPath(), new JSONObject().put("", "core-1").put("name", "Study core")
-                .put("host", "192.0.2.7").put("port", 8931).put("pin", "pin").put("token", "token").toString());
+        Files.writeString(legacy.toPath(), core("core-1", "Study core").toString());
         MainActivity main = launch();
         assertTrue(Ui.shows(main, "Study core"));
         assertTrue(Ui.shows(main, "Add a core"));
@@ -74,6 +74,20 @@ public class MainScreenTest {
         shadowOf(second.get()).setIsTaskRoot(false);
         second.create();
         assertTrue(second.get().isFinishing());
+    }
+
+    @Test
+    public void savedCoresAreLoadedWithTheUsedOneSelectedAndTheLegacyFileLeft() throws Exception {
+        File legacy = new File(app.getNoBackupFilesDir(), "core.json");
+        Files.writeString(legacy.toPath(), core("old", "Old core").toString());
+        Files.writeString(new File(app.getNoBackupFilesDir(), "cores.json").toPath(), new JSONObject().put("use", "b")
+                .put("cores", new JSONArray().put(core("a", "Attic core")).put(core("b", "Barn core"))).toString());
+        MainActivity main = launch();
+        assertTrue(Ui.shows(main, "Attic core"));
+        assertTrue(Ui.shows(main, "Barn core"));
+        assertFalse(Ui.shows(main, "Old core"));
+        assertEquals("b", ((CoreProfile) Api.selectedCore.getValue()).id);
+        assertTrue(legacy.exists());
     }
 
     @Test
@@ -104,15 +118,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void linkTabSwitchesTheEndpointAndRenamesIt() throws Exception {
+    public void linkTabSwitchesAndRenamesTheEndpointAndShowsWhatPlays() throws Exception {
         MainActivity main = launch();
         runStartedService();
         Ui.click(main, "Link");
 
-        toggle(main, "Play here");
+        Ui.toggle(main, "Play here");
         assertFalse(LinkState2.getPrefs(app).getBoolean("on", true));
         assertEquals(LinkService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        toggle(main, "Play here");
+        Ui.toggle(main, "Play here");
         assertTrue(LinkState2.getPrefs(app).getBoolean("on", false));
         assertNotNull(shadowOf(app).getNextStartedService());
 
@@ -124,6 +138,36 @@ public class MainScreenTest {
         assertTrue(runStartedService().getBooleanExtra("restart", false));
         await("the endpoint restarted with the new name",
                 () -> engine().optString("device_name").equals("Kitchen"));
+
+        Sender.play("Living room", "So What", "Miles Davis");
+        await("now playing shown", () -> Ui.shows(main, "So What"));
+        assertTrue(Ui.shows(main, "Playing here"));
+        assertTrue(Ui.shows(main, "Miles Davis \u00b7 Living room"));
+    }
+
+    @Test
+    public void aBlankNameIsNotSavedAndANameIsTrimmed() {
+        MainActivity main = launch();
+        Ui.click(main, "Link");
+        EditText name = field(main, "Speaker name");
+        name.setText("   ");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertNull(LinkState2.getPrefs(app).getString("name", null));
+        name.setText("  Den  ");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Den", LinkState2.getPrefs(app).getString("name", null));
+    }
+
+    @Test
+    public void switchingTheLinkOffKeepsTheServiceWhileAwayModeIsOn() {
+        LinkState2.getPrefs(app).edit().putBoolean("tailnet", true).commit();
+        MainActivity main = launch();
+        shadowOf(app).clearStartedServices();
+        Ui.click(main, "Link");
+        Ui.toggle(main, "Play here");
+        assertFalse(LinkState2.getPrefs(app).getBoolean("on", true));
+        assertNull(shadowOf(app).getNextStoppedService());
+        assertNotNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -131,7 +175,7 @@ public class MainScreenTest {
         MainActivity main = launch();
         runStartedService();
         Ui.click(main, "Away");
-        toggle(main, "Away mode");
+        Ui.toggle(main, "Away mode");
         assertTrue(LinkState2.getPrefs(app).getBoolean("tailnet", false));
         await("the engine asks for a login", () -> Ui.shows(main, "Sign in to Tailscale"));
 
@@ -146,12 +190,12 @@ public class MainScreenTest {
                 + "\"TailscaleIPs\":[\"100.64.0.9\"],\"Online\":true,\"Active\":true,\"CurAddr\":\"192.0.2.9:41641\"}}");
         Files.writeString(new File(state, "logged-in").toPath(), "");
         await("the engine runs", () -> Ui.shows(main, "Sign out of Tailscale"));
-        assertTrue(Ui.texts(main).toString(), Ui.shows(main, "den"));
+        assertTrue(Ui.shows(main, "den"));
         assertTrue(Ui.shows(main, "Direct"));
 
         Ui.click(main, "Sign out of Tailscale");
-        await("the engine was reset", () -> !new File(state, "logged-in").exists());
-        assertFalse(LinkState2.getPrefs(app).getBoolean("tailnet", true));
+        await("away mode turned off", () -> !LinkState2.getPrefs(app).getBoolean("tailnet", true));
+        assertFalse(new File(state, "logged-in").exists());
         assertFalse(Ui.shows(main, "Sign out of Tailscale"));
     }
 
@@ -217,6 +261,11 @@ public class MainScreenTest {
         return intent;
     }
 
+    private static JSONObject core(String id, String name) throws Exception {
+        return new JSONObject().put("", id).put("name", name).put("host", "192.0.2.7").put("port", 8931)
+                .put("pin", "pin").put("token", "token");
+    }
+
     private JSONObject engine() throws Exception {
         return new JSONObject(Native.now()).getJSONObject("engine");
     }
@@ -229,20 +278,6 @@ public class MainScreenTest {
     private static String shown(LicencesActivity activity) {
         WebView web = Ui.all(Ui.root(activity), WebView.class).get(0);
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
-    }
-
-    /** Flips the switch in the row that shows the given text. */
-    private static void toggle(MainActivity activity, String text) {
-        View view = Ui.find(activity, text);
-        while (view.getParent() instanceof ViewGroup) {
-            view = (View) view.getParent();
-            for (CompoundButton button : Ui.all(view, CompoundButton.class)) {
-                button.performClick();
-                Ui.idle();
-                return;
-            }
-        }
-        fail("no switch by \"" + text + "\"");
     }
 
     private static EditText field(MainActivity activity, String hint) {
