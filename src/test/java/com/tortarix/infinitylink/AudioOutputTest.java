@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +83,9 @@ public class AudioOutputTest {
         assertNull(out.open(48000, AudioFormat.ENCODING_PCM_16BIT));
         assertEquals("Device path · 48 kHz 16-bit", out.label);
         assertEquals(4096, out.write(ByteBuffer.allocateDirect(4096), 4096));
+        // The sender's volume 50 % is the phone's music volume 8 of 15.
+        out.onVolume(50, false);
+        assertEquals(8, app.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
         out.close();
         assertEquals("", LinkState2.hostAddress.getValue());
 
@@ -157,11 +161,11 @@ public class AudioOutputTest {
         idle(service);
     }
 
-    /** How often the log holds this line (after its time stamp). */
+    /** How many log lines hold this text (after their time stamp). */
     static int logged(String line) {
         int n = 0;
         synchronized (LinkState2.logBuffer) {
-            for (Object entry : LinkState2.logBuffer) if (entry.toString().endsWith(" " + line)) n++;
+            for (Object entry : LinkState2.logBuffer) if (entry.toString().contains(" " + line)) n++;
         }
         return n;
     }

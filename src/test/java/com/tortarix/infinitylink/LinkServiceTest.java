@@ -13,7 +13,6 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
-import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -52,6 +51,7 @@ import app.download.LinkState2;
 import app.download.UsageTracker;
 import core.CoreStandIn;
 import testutil.Cores;
+import testutil.Sender;
 import testutil.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +73,9 @@ public class LinkServiceTest {
     @Before
     public void freshProcess() {
         // Each test gets a fresh app, but the app's statics live on in the test JVM: start them as a new process does.
+        synchronized (LinkState2.logBuffer) {
+            LinkState2.logBuffer.clear();
+        }
         LinkState2.activeCount = 0;
         Api.nsdListener = null;
         LinkState2.tailnetState.setValue(null);
@@ -208,17 +211,37 @@ public class LinkServiceTest {
         app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         step(service, 500);
         assertEquals(47, new JSONObject(Native.now()).getInt("volume"));
+        // A core plays: the lock screen and the notification show the track, and the log notes the stream.
+        Sender.play("Living room", "Blue in Green", "Miles Davis");
+        try {
+            step(service, 500);
+            assertEquals(PlaybackState.STATE_PLAYING, ((PlaybackState) field(service.session, "mPlaybackState")).getState());
+            assertTrue(service.session.isActive());
+            posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+            assertEquals("Blue in Green — Living room", posted.extras.getString(Notification.EXTRA_TEXT));
+            assertEquals("link", posted.getChannelId());
+            assertEquals(1, AudioOutputTest.logged("link: 0 ms buffered, underruns 0 — "));
+        } finally {
+            Sender.leave();
+        }
     }
 
     @Test
-    public void anIdleServiceStopsAfterFiveMinutesUnlessTheAppIsShown() {
+    public void anIdleServiceStopsAfterFiveMinutesUnlessTheAppIsShownOrPlays() {
         LinkService service = start();
         step(service, 290_000);
         assertFalse(shadowOf(service).isStoppedBySelf());
-        LinkState2.activeCount = 1;
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         step(service, 20_000);
         assertFalse(shadowOf(service).isStoppedBySelf());
-        LinkState2.activeCount = 0;
+        screen.stop();
+        Sender.play("Living room", "So What", "Miles Davis");
+        try {
+            step(service, 310_000);
+        } finally {
+            Sender.leave();
+        }
+        assertFalse(shadowOf(service).isStoppedBySelf());
         step(service, 299_000);
         assertFalse(shadowOf(service).isStoppedBySelf());
         step(service, 2_000);

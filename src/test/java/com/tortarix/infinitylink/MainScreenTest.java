@@ -10,6 +10,7 @@ import android.widget.EditText;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,12 @@ public class MainScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<LinkService> service;
+
+    /** A new app process: no output chosen yet (other test classes in this JVM may have left one). */
+    @Before
+    public void setUp() {
+        LinkState2.selectedDevice.setValue(null);
+    }
 
     @After
     public void tearDown() {
@@ -239,11 +246,10 @@ public class MainScreenTest {
     public void dumpPrintsTheLog() throws Exception {
         launch();
         runStartedService();
-        LinkState2.log("a note for the dump");
-        StringWriter out = new StringWriter();
-        service.get().dump(null, new PrintWriter(out), new String[0]);
-        assertTrue(out.toString(), out.toString().startsWith("Infinity Link 14.0-beta17 \u2014 "));
-        assertTrue(out.toString().contains("a note for the dump"));
+        // The started endpoint knocks at the saved cores (none here) and notes it.
+        await("the knock noted", () -> dump().contains(" knock: "));
+        String[] lines = dump().split("\n");
+        assertEquals("Infinity Link 14.0-beta17 \u2014 " + (lines.length - 1) + " notes", lines[0]);
     }
 
     // ---- helpers ----
@@ -264,6 +270,13 @@ public class MainScreenTest {
     private static JSONObject core(String id, String name) throws Exception {
         return new JSONObject().put("", id).put("name", name).put("host", "192.0.2.7").put("port", 8931)
                 .put("pin", "pin").put("token", "token");
+    }
+
+    /** What `dumpsys activity service LinkService` prints. */
+    private String dump() {
+        StringWriter out = new StringWriter();
+        service.get().dump(null, new PrintWriter(out), new String[0]);
+        return out.toString();
     }
 
     private JSONObject engine() throws Exception {

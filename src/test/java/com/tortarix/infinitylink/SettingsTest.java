@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<LinkService> service;
     private MainActivity main;
+
+    /** A new app process: no output chosen yet (other test classes in this JVM may have left one). */
+    @Before
+    public void setUp() {
+        LinkState2.selectedDevice.setValue(null);
+    }
 
     @After
     public void tearDown() {
