@@ -317,18 +317,19 @@ NATIVE(void, dsdTone)(JNIEnv *env, jclass cls, jobject out, jint frames, jint wi
 /* ── USB DAC ─────────────────────────────────────────────────────────────── */
 
 /*
- * Reports what it is handed: the descriptors are not parsed, so no rates, channel masks or DSD
- * rates are reported; diag names the file descriptor and the descriptor length. The DAC it stands
- * for has a hardware volume control, at full volume when plugged in.
+ * Reports what it is handed: the descriptors are not parsed; diag names the file descriptor and
+ * the descriptor length. The DAC it stands for plays PCM from 44.1 to 192 kHz at 16, 24 and 32 bits
+ * (mask 7 at each rate), no DSD, and has a hardware volume control, at full volume when plugged in.
  */
 NATIVE(jstring, usbAttach)(JNIEnv *env, jclass cls, jint fd, jbyteArray descriptors) {
-    char reply[160];
+    char reply[256];
     pthread_mutex_lock(&lock);
     usb_fd = fd;
     usb_descriptor_bytes = descriptors != NULL ? (*env)->GetArrayLength(env, descriptors) : 0;
     usb_volume = 100;
     usb_muted = 0;
-    snprintf(reply, sizeof reply, "{\"rates\":[],\"masks\":[],\"dsd\":[],\"diag\":\"fd %d, %d descriptor bytes\"}",
+    snprintf(reply, sizeof reply, "{\"rates\":[44100,48000,88200,96000,176400,192000],\"masks\":[7,7,7,7,7,7],"
+             "\"dsd\":[],\"diag\":\"fd %d, %d descriptor bytes\"}",
              usb_fd, usb_descriptor_bytes);
     pthread_mutex_unlock(&lock);
     return (*env)->NewStringUTF(env, reply);
