@@ -72,6 +72,19 @@ public class ComposeView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (content != null) live.add(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A screen that is gone is composed no more.
+        live.remove(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Content that depends on its constraints is composed again with the real width.
