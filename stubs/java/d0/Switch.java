@@ -8,7 +8,9 @@ public final class Switch {
     /** Switch(checked, onCheckedChange (a Function1 of Boolean, or null), modifier, enabled): an android Switch. */
     public static void a(boolean checked, Object onCheckedChange, Object modifier, boolean enabled, g0.p_2 composer, int changed) {
         android.widget.Switch v = new android.widget.Switch(composer.context());
-        Checkbox.wire(v, checked, onCheckedChange, enabled);
+        v.setChecked(checked);
+        v.setEnabled(enabled && onCheckedChange != null);
+        if (onCheckedChange != null) v.setOnCheckedChangeListener((b, now) -> compose.Ui.call(onCheckedChange, now));
         compose.Ui.add(composer, v, modifier);
     }
 }

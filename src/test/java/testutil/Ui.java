@@ -8,8 +8,10 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +113,16 @@ public final class Ui {
         idle();
         all(root(activity), EditText.class).get(index).setText(text);
         idle();
+    }
+
+    /**
+     * Waits up to 15 s for what the app's threads do. Between looks the main looper runs and the
+     * app's clock moves on a quarter second, so that delayed work (the service's poll) runs too.
+     */
+    public static void await(String what, Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 15_000; !Boolean.TRUE.equals(done.call()); Thread.sleep(50)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what + " within 15 s");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
     }
 }

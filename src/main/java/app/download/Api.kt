@@ -96,7 +96,6 @@ object Api {
         if (legacy != null) { cores.add(legacy); selectedCore.value = legacy; saveCores(ctx); File(ctx.noBackupFilesDir, "core.json").delete() }
     }
 
-    @JvmStatic
     fun parseCore(json: JSONObject) = CoreProfile(
         json.getString(""), json.getString("name"), json.getString("host"),
         json.getInt("port"), json.getString("pin"), json.getString("token")
@@ -193,7 +192,6 @@ object Api {
         return HttpResponse(statusCode, responseHeaders, stream)
     }
 
-    @JvmStatic
     fun OutputStream.writeResponse(code: Int, contentType: String, body: ByteArray) {
         write(("HTTP/1.1 $code X\r\nContent-Type: $contentType\r\nContent-Length: ${body.size}" +
             "\r\nCache-Control: no-cache\r\nConnection: close\r\n\r\n").toByteArray())
@@ -202,7 +200,6 @@ object Api {
     }
 
     @Synchronized
-    @JvmStatic
     fun ensureProxy() {
         if (proxySocket?.isClosed == false && proxyThread?.isAlive == true) return
         runCatching { proxySocket?.close() }
@@ -227,7 +224,6 @@ object Api {
         thread(name = "remote-reach") { PathRetryTask(id).b() }
     }
 
-    @JvmStatic
     fun isProxyAlive(): Boolean = runCatching {
         Socket().use { s ->
             s.connect(InetSocketAddress("", proxyPort), 1000)
@@ -240,7 +236,6 @@ object Api {
     }.getOrDefault(false)
 
     @Synchronized
-    @JvmStatic
     fun restartProxyIfStale() {
         ensureProxy()
         if (isProxyAlive()) return
@@ -254,7 +249,6 @@ object Api {
     fun findInfinityCores(): ArrayList<PeerInfo> =
         Tailnet.statusState.value.filterTo(ArrayList()) { it.name.startsWith("infinity-core") }
 
-    @JvmStatic
     fun probeId(url: String, config: LinkConfig): String? {
         val r = runCatching {
             val body = url.openConnection(config, "GET", "/lan/hello", null, null, null,
@@ -266,7 +260,6 @@ object Api {
         return r.optString("id")
     }
 
-    @JvmStatic
     fun resolveRoute(): ResolvedRoute<String, LinkConfig, String, String>? {
         val core = selectedCore.value ?: return null
 
@@ -299,7 +292,6 @@ object Api {
         selectedToken.value = ""; return null
     }
 
-    @JvmStatic
     fun isTailnetIp(host: String): Boolean {
         val parts = host.split(*charArrayOf())
         if (parts.size == 4 && parts[0] == "100") {
@@ -317,7 +309,6 @@ object Api {
         if (p <= 0) return null; return "https://127.0.0.1:$p"
     }
 
-    @JvmStatic
     fun handleClient(client: Socket) {
         val input = BufferedInputStream(client.getInputStream())
         val output = client.getOutputStream()
@@ -369,7 +360,6 @@ object Api {
         if (method == "POST" && path.startsWith("/api/downloads")) { appContext?.let { DownloadSync.start(it) } }
     }
 
-    @JvmStatic
     fun errorPage(): String {
         val ctx = appContext
         val name = selectedCore.value?.name ?: "Infinity Core"

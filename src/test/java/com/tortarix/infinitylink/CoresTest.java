@@ -31,7 +31,6 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.download.Api;
 import app.download.CoreProfile;
@@ -81,13 +80,13 @@ public class CoresTest {
         Ui.type(activity, 0, "127.0.0.1");
         Ui.type(activity, 1, core.pairingCode);
         Ui.click(activity, "Pair");
-        await("the core saved", () -> coresJson() != null);
+        Ui.await("the core saved", () -> coresJson() != null);
         JSONObject saved = coresJson().getJSONArray("cores").getJSONObject(0);
         assertEquals(core.id, coresJson().getString("use"));
         assertEquals(core.name + " 127.0.0.1 8931 " + core.pin, saved.getString("name") + " "
                 + saved.getString("host") + " " + saved.getInt("port") + " " + saved.getString("pin"));
         assertEquals("Infinity Link · " + LinkState2.getDeviceName(app), core.tokens.get(saved.getString("token")));
-        await("its card", () -> Ui.shows(activity, core.name));
+        Ui.await("its card", () -> Ui.shows(activity, core.name));
     }
 
     @Test
@@ -97,10 +96,10 @@ public class CoresTest {
         Ui.type(activity, 0, "127.0.0.1");
         Ui.type(activity, 1, core.pairingCode.equals("123456") ? "654321" : "123456");
         Ui.click(activity, "Pair");
-        await("the core's error", () -> Ui.shows(activity, "That is not the pairing code this core shows."));
+        Ui.await("the core's error", () -> Ui.shows(activity, "That is not the pairing code this core shows."));
         Ui.type(activity, 0, "127.0.0.2");
         Ui.click(activity, "Pair");
-        await("the failure", () -> Ui.shows(activity, "Connection refused"));
+        Ui.await("the failure", () -> Ui.shows(activity, "Connection refused"));
 
         // A core announced with another key than the one it presents is not trusted.
         announce("Core in the hall", "127.0.0.1", core.id, "bm90IGl0cyBrZXk=");
@@ -108,7 +107,7 @@ public class CoresTest {
         Ui.click(again, "Core in the hall");
         Ui.type(again, 0, core.pairingCode);
         Ui.click(again, "Pair");
-        await("the key warning", () -> Ui.shows(again, "The key changed on the way: check the network."));
+        Ui.await("the key warning", () -> Ui.shows(again, "The key changed on the way: check the network."));
         assertNull(coresJson());
     }
 
@@ -120,7 +119,7 @@ public class CoresTest {
         assertTrue(Ui.shows(activity, "127.0.0.1"));
         Ui.type(activity, 0, core.pairingCode);
         Ui.click(activity, "Pair");
-        await("the core saved", () -> coresJson() != null);
+        Ui.await("the core saved", () -> coresJson() != null);
         assertEquals("127.0.0.1", coresJson().getJSONArray("cores").getJSONObject(0).getString("host"));
     }
 
@@ -161,8 +160,8 @@ public class CoresTest {
     public void cardFindsTheCoreOnThisNetworkAndLearnsItsNewName() throws Exception {
         saveCore("Old name", "127.0.0.1");
         MainActivity activity = launch();
-        await("on this network", () -> Ui.shows(activity, "On this network"));
-        await("the new name", () -> Ui.shows(activity, core.name));
+        Ui.await("on this network", () -> Ui.shows(activity, "On this network"));
+        Ui.await("the new name", () -> Ui.shows(activity, core.name));
         assertFalse(Ui.shows(activity, "Old name"));
         assertEquals(core.name, coresJson().getJSONArray("cores").getJSONObject(0).getString("name"));
     }
@@ -171,11 +170,11 @@ public class CoresTest {
     public void cardOffersTryAgainUntilTheCoreIsFoundHere() throws Exception {
         saveCore(core.name, "127.0.0.2");
         MainActivity activity = launch();
-        await("not on this network", () -> Ui.shows(activity, "Not on this network"));
+        Ui.await("not on this network", () -> Ui.shows(activity, "Not on this network"));
         // The core shows up under another address on this network; trying again finds it there.
         announce("Core in the hall", "127.0.0.1", core.id, core.pin);
         Ui.click(activity, "Try again");
-        await("on this network", () -> Ui.shows(activity, "On this network"));
+        Ui.await("on this network", () -> Ui.shows(activity, "On this network"));
         assertEquals("https://127.0.0.1:8931", Api.activeRoute.url);
     }
 
@@ -188,7 +187,7 @@ public class CoresTest {
         launch();
         Intent start = shadowOf(app).getNextStartedService();
         ServiceController<LinkService> service = Robolectric.buildService(LinkService.class, start).create().startCommand(0, 1);
-        await("the knock logged", () -> ShadowLog.getLogsForTag("InfinityLink").stream().anyMatch(l -> l.msg.startsWith("knock: ")));
+        Ui.await("the knock logged", () -> ShadowLog.getLogsForTag("InfinityLink").stream().anyMatch(l -> l.msg.startsWith("knock: ")));
         String line = ShadowLog.getLogsForTag("InfinityLink").stream().filter(l -> l.msg.startsWith("knock: ")).findFirst().get().msg;
         assertEquals("knock: " + core.name + " 200 connecting", line);
         assertTrue(core.seen("/api/link/knock").stream().anyMatch(s -> paired.token.equals(s.token) && s.body.equals("{\"port\":4720}")));
@@ -201,11 +200,11 @@ public class CoresTest {
     public void openOnTheCardLoadsTheCoresWebUiThroughTheProxy() throws Exception {
         CoreProfile paired = Cores.pair(app);
         MainActivity activity = launch();
-        await("on this network", () -> Ui.shows(activity, "On this network"));
+        Ui.await("on this network", () -> Ui.shows(activity, "On this network"));
         Ui.click(activity, "Open");
         Intent open = shadowOf(app).getNextStartedActivity();
         RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class, open).setup().get();
-        await("the page loaded", () -> shadowOf(remote.webView).getLastLoadedUrl() != null);
+        Ui.await("the page loaded", () -> shadowOf(remote.webView).getLastLoadedUrl() != null);
         assertEquals("http://127.0.0.1:" + Api.proxyPort + "/m/", shadowOf(remote.webView).getLastLoadedUrl());
         String[] page = get(shadowOf(remote.webView).getLastLoadedUrl(), CookieManager.getInstance().getCookie(remote.baseUrl));
         assertEquals("200", page[0]);
@@ -218,7 +217,7 @@ public class CoresTest {
         Cores.pair(app);
         launch();
         RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
-        await("the page loaded", () -> shadowOf(remote.webView).getLastLoadedUrl() != null);
+        Ui.await("the page loaded", () -> shadowOf(remote.webView).getLastLoadedUrl() != null);
         WebViewClient client = shadowOf(remote.webView).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(remote.webView, link(remote.baseUrl + "/m/#/albums")));
         assertTrue(client.shouldOverrideUrlLoading(remote.webView, link("https://example.org/artist")));
@@ -235,7 +234,7 @@ public class CoresTest {
         CoreProfile paired = Cores.pair(app);
         launch();
         RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
-        await("the page loaded", () -> shadowOf(remote.webView).getLastLoadedUrl() != null);
+        Ui.await("the page loaded", () -> shadowOf(remote.webView).getLastLoadedUrl() != null);
         String cookie = CookieManager.getInstance().getCookie(remote.baseUrl);
         String[] host = get(remote.baseUrl + "/api/host", cookie);
         assertEquals("200", host[0]);
@@ -255,7 +254,7 @@ public class CoresTest {
         saveCore("Core away", "127.0.0.2");
         launch();
         RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
-        await("the page loaded", () -> shadowOf(remote.webView).getLastLoadedUrl() != null);
+        Ui.await("the page loaded", () -> shadowOf(remote.webView).getLastLoadedUrl() != null);
         String cookie = CookieManager.getInstance().getCookie(remote.baseUrl);
         String[] page = get(remote.baseUrl + "/m/", cookie);
         assertEquals("503", page[0]);
@@ -274,15 +273,15 @@ public class CoresTest {
         Files.createDirectories(new File(downloads, "album").toPath());
         Files.write(new File(downloads, "album/track.flac").toPath(), new byte[5000]);
         MainActivity activity = launch();
-        await("on this network", () -> Ui.shows(activity, "On this network"));
+        Ui.await("on this network", () -> Ui.shows(activity, "On this network"));
         Ui.clickDescribed(activity, "More for " + core.name);
         Ui.click(activity, "Forget");
-        await("the question", () -> Ui.shows(activity, "Forget " + core.name + "?"));
+        Ui.await("the question", () -> Ui.shows(activity, "Forget " + core.name + "?"));
         assertTrue(Ui.shows(activity, "Its downloads (5 KB) are deleted too."));
         Ui.click(activity, "Forget it");
         assertEquals(0, coresJson().getJSONArray("cores").length());
         assertTrue(Api.cores.isEmpty());
-        await("its downloads deleted", () -> !downloads.exists());
+        Ui.await("its downloads deleted", () -> !downloads.exists());
         assertTrue(Ui.shows(activity, "Enter a pairing code"));
     }
 
@@ -290,10 +289,10 @@ public class CoresTest {
     public void forgetWithoutDownloadsRemovesTheCoreAtOnce() throws Exception {
         Cores.pair(app);
         MainActivity activity = launch();
-        await("on this network", () -> Ui.shows(activity, "On this network"));
+        Ui.await("on this network", () -> Ui.shows(activity, "On this network"));
         Ui.clickDescribed(activity, "More for " + core.name);
         Ui.click(activity, "Forget");
-        await("the core removed", () -> Api.cores.isEmpty());
+        Ui.await("the core removed", () -> Api.cores.isEmpty());
         assertFalse(Ui.shows(activity, "Forget " + core.name + "?"));
         assertEquals(0, coresJson().getJSONArray("cores").length());
     }
@@ -305,13 +304,6 @@ public class CoresTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         Ui.idle();
         return activity;
-    }
-
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean(); Thread.sleep(50)) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what + " within 10 s");
-            Ui.idle();
-        }
     }
 
     private JSONObject coresJson() {

@@ -32,7 +32,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 import java.util.TreeMap;
-import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
 import app.download.Api;
@@ -92,17 +91,17 @@ public class DownloadsTest {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         Ui.click(screen.get(), "Downloads");
         Ui.click(screen.get(), "Download");
-        await("the core's files on the phone", () -> phone(root).equals(onCore()));
+        Ui.await("the core's files on the phone", () -> phone(root).equals(onCore()));
         String device = LinkState2.getDeviceId(app);
-        await("the core told of them", () -> core.held.get(device).equals(onCore().keySet()));
+        Ui.await("the core told of them", () -> core.held.get(device).equals(onCore().keySet()));
         assertTrue(core.seen("/api/downloads/have").stream().anyMatch(s -> s.body.contains("\"add\"")));
-        await("the done state", () -> Ui.shows(screen.get(), "Status: done") && Ui.shows(screen.get(), "3 of 3 files here"));
+        Ui.await("the done state", () -> Ui.shows(screen.get(), "Status: done") && Ui.shows(screen.get(), "3 of 3 files here"));
 
         // A file the core no longer has goes from the phone at the next sync (the app shown again).
         Files.delete(core.folder.resolve("albums/two/cover.jpg"));
         screen.pause().stop().start().resume();
-        await("the removed file gone", () -> phone(root).equals(onCore()));
-        await("the core told of it", () -> core.held.get(device).equals(onCore().keySet()));
+        Ui.await("the removed file gone", () -> phone(root).equals(onCore()));
+        Ui.await("the core told of it", () -> core.held.get(device).equals(onCore().keySet()));
         assertTrue(core.seen("/api/downloads/have").stream().anyMatch(s -> s.body.contains("\"del\"")));
     }
 
@@ -114,7 +113,7 @@ public class DownloadsTest {
         app.getSharedPreferences("downloads", Context.MODE_PRIVATE).edit().putBoolean("", true).commit();
         DownloadsJob job = Robolectric.buildService(DownloadsJob.class).create().get();
         assertTrue(job.onStartJob(jobParameters()));
-        await("the job finished", () -> shadowOf(job).getIsJobFinished());
+        Ui.await("the job finished", () -> shadowOf(job).getIsJobFinished());
         assertEquals(onCore(), phone(root));
         assertFalse(shadowOf(job).getIsRescheduleNeeded());
     }
@@ -129,7 +128,7 @@ public class DownloadsTest {
         File part = DownloadSync.pieceFile(dir, new FileEntry("albums/one/01.flac", 300_000, 1_600_000_000L));
         Files.write(part.toPath(), Arrays.copyOf(whole, 100_000));
         downloadsOn();
-        await("the core's files on the phone", () -> phone(root).equals(onCore()));
+        Ui.await("the core's files on the phone", () -> phone(root).equals(onCore()));
         assertArrayEquals(whole, Files.readAllBytes(new File(dir, "01.flac").toPath()));
         assertFalse(part.exists());
         assertEquals(Arrays.asList("from=100000&to=299999"), asked("01.flac"));
@@ -143,7 +142,7 @@ public class DownloadsTest {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(screen, "Downloads");
         Ui.click(screen, "Download");
-        await("the wifi state told", () -> report().contains("\"state\":\"wifi\""));
+        Ui.await("the wifi state told", () -> report().contains("\"state\":\"wifi\""));
         assertTrue(report().contains("\"net\":\"cellular\""));
         assertTrue(Ui.shows(screen, "Status: wifi"));
         assertTrue(core.seen("/api/downloads/file").isEmpty());
@@ -151,7 +150,7 @@ public class DownloadsTest {
 
         Ui.click(screen, "Wi-Fi and mobile data");
         assertTrue(prefs().getBoolean("mobile", false));
-        await("the core's files on the phone", () -> phone(root).equals(onCore()));
+        Ui.await("the core's files on the phone", () -> phone(root).equals(onCore()));
     }
 
     @Test
@@ -159,7 +158,7 @@ public class DownloadsTest {
         Cores.pair(app);
         // On with a limit, as the Download button passes the saved one.
         DownloadSync.changeSettings(app, true, 200_000L, null, null, 24);
-        await("the limit told", () -> report().contains("the plan is larger than this phone's limit"));
+        Ui.await("the limit told", () -> report().contains("the plan is larger than this phone's limit"));
         assertTrue(report().contains("\"state\":\"error\""));
         TreeMap<String, String> want = onCore();
         want.remove("albums/one/01.flac");
@@ -180,17 +179,17 @@ public class DownloadsTest {
         assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, periodic.getNetworkType());
         assertEquals(900_000L, periodic.getIntervalMillis());
         String folder = new File(app.getNoBackupFilesDir(), "downloads").getPath();
-        await("local play allowed", () -> engine().optBoolean("local") && folder.equals(engine().optString("local_dir")));
+        Ui.await("local play allowed", () -> engine().optBoolean("local") && folder.equals(engine().optString("local_dir")));
 
         switchOf(screen, "Play from this phone").performClick();
         assertFalse(prefs().getBoolean("play", true));
-        await("local play stopped", () -> !engine().optBoolean("local"));
+        Ui.await("local play stopped", () -> !engine().optBoolean("local"));
 
         switchOf(screen, "Keep copies here").performClick();
         assertFalse(prefs().getBoolean("", true));
         assertTrue(jobs.getAllPendingJobs().isEmpty());
-        await("the off state", () -> Ui.texts(screen).contains("Download") && "off".equals(DownloadSync.state()));
-        await("the core told", () -> report().contains("\"state\":\"off\""));
+        Ui.await("the off state", () -> Ui.texts(screen).contains("Download") && "off".equals(DownloadSync.state()));
+        Ui.await("the core told", () -> report().contains("\"state\":\"off\""));
     }
 
     @Test
@@ -203,17 +202,17 @@ public class DownloadsTest {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(screen, "Downloads");
         Ui.click(screen, "Delete downloads");
-        await("all downloads gone", () -> !other.exists() && phone(root).isEmpty());
+        Ui.await("all downloads gone", () -> !other.exists() && phone(root).isEmpty());
         assertFalse(prefs().getBoolean("", true));
-        await("the core told", () -> core.held.get(LinkState2.getDeviceId(app)).isEmpty() && report().contains("\"off\""));
+        Ui.await("the core told", () -> core.held.get(LinkState2.getDeviceId(app)).isEmpty() && report().contains("\"off\""));
 
         // Forgetting a core takes its folder with it, after asking with the downloads' size.
         plant(new File(root, "albums/one/01.flac"));
         clickDescribed(screen, "More for " + paired.name);
         Ui.click(screen, "Forget");
-        await("the question", () -> Ui.shows(screen, "Forget " + paired.name + "?"));
+        Ui.await("the question", () -> Ui.shows(screen, "Forget " + paired.name + "?"));
         Ui.click(screen, "Forget it");
-        await("the core's folder gone", () -> !root.exists());
+        Ui.await("the core's folder gone", () -> !root.exists());
     }
 
     @Test
@@ -222,12 +221,12 @@ public class DownloadsTest {
         Ui.click(screen, "Try the demo core");
         Ui.click(screen, "Downloads");
         Ui.click(screen, "Download");
-        await("the no-core state", () -> Ui.shows(screen, "Status: nocore"));
+        Ui.await("the no-core state", () -> Ui.shows(screen, "Status: nocore"));
 
         // A core of one's own, found while the phone has no network.
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Cores.pair(app);
-        await("the offline state", () -> Ui.shows(screen, "Status: offline"));
+        Ui.await("the offline state", () -> Ui.shows(screen, "Status: offline"));
         assertNull(core.lastReport.get(LinkState2.getDeviceId(app)));
     }
 
@@ -326,15 +325,5 @@ public class DownloadsTest {
             }
         }
         return out;
-    }
-
-    /** Waits up to 15 s for what, running the main looper between looks. */
-    private static void await(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!Boolean.TRUE.equals(done.call())) {
-            if (System.currentTimeMillis() > end) fail("no " + what + " (downloads: " + DownloadSync.state() + ")");
-            Ui.idle();
-            Thread.sleep(50);
-        }
     }
 }

@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import app.download.Api;
 import app.download.DownloadSync;
@@ -94,7 +93,7 @@ public class LinkServiceTest {
         CoreStandIn core = Cores.core();
         Cores.pair(app);
         DownloadSync.changeSettings(app, true, null, null, null, 0x1c);
-        waitFor(() -> Api.activeRoute != null);
+        Ui.await("route", () -> Api.activeRoute != null);
         int hellos = core.seen("/lan/hello").size();
         // The system drops scheduled jobs when the app is stopped; showing the app schedules the sync again.
         app.getSystemService(JobScheduler.class).cancelAll();
@@ -106,7 +105,7 @@ public class LinkServiceTest {
             NsdManager nsd = app.getSystemService(NsdManager.class);
             NsdManager.DiscoveryListener discovery = shadowOf(nsd).getDiscoveryListeners("_infinity-core._tcp").get(0);
             assertNotNull(app.getSystemService(JobScheduler.class).getPendingJob(4720));
-            waitFor(() -> core.seen("/lan/hello").size() > hellos);
+            Ui.await("new hello", () -> core.seen("/lan/hello").size() > hellos);
             screen.stop();
             assertNull(shadowOf(nsd).getDiscoveryListenerServiceType(discovery));
             assertEquals(0, LinkState2.activeCount);
@@ -280,7 +279,7 @@ public class LinkServiceTest {
     public void aNewOutputRestartsTheEndpointAndAMeteredNetworkAppliesItsQuality() throws Exception {
         LinkState2.getPrefs(app).edit().putString("q_mobile", "cd").commit();
         LinkService service = start();
-        waitFor(() -> engine().getInt("limit_rate") == 0 && engine().getBoolean("limit_max"));
+        Ui.await("Wi-Fi quality", () -> engine().getInt("limit_rate") == 0 && engine().getBoolean("limit_max"));
         Object advertised = service.registrationListener;
         AudioManager audio = app.getSystemService(AudioManager.class);
         shadowOf(audio).addInputDevice(device(AudioDeviceInfo.TYPE_BUILTIN_MIC, "mic"), true);
@@ -297,7 +296,7 @@ public class LinkServiceTest {
         Network network = connectivity.getActiveNetwork();
         watcher.onCapabilitiesChanged(network, new NetworkCapabilities.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build());
-        waitFor(() -> engine().getInt("limit_rate") == 44100);
+        Ui.await("mobile quality", () -> engine().getInt("limit_rate") == 44100);
         assertEquals(16, engine().getInt("limit_bits"));
         assertFalse(engine().getBoolean("limit_max"));
     }
@@ -332,7 +331,7 @@ public class LinkServiceTest {
             server.answer = "{\"versionCode\":140017,\"version\":\"14.0-beta17\",\"url\":\"https://downloads.example/a.apk\"}";
             LinkService service = start();
             step(service, 86_400_000L);
-            waitFor(() -> !server.requests.isEmpty());
+            Ui.await("update request", () -> !server.requests.isEmpty());
             Thread.sleep(500);
             assertNull("not newer: no banner", LinkState2.tailnetState.getValue());
             int asked = server.requests.size();
@@ -341,7 +340,7 @@ public class LinkServiceTest {
             assertEquals("once a day", asked, server.requests.size());
             server.answer = "{\"versionCode\":140100,\"version\":\"14.1\",\"url\":\"https://downloads.example/b.apk\"}";
             step(service, 86_400_000L);
-            waitFor(() -> LinkState2.tailnetState.getValue() != null);
+            Ui.await("update banner state", () -> LinkState2.tailnetState.getValue() != null);
             assertEquals(asked + 1, server.requests.size());
             assertEquals("/link/android/update.json", server.requests.get(asked));
 
@@ -473,15 +472,6 @@ public class LinkServiceTest {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(target);
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not within 10 s");
-            Ui.idle();
-            Thread.sleep(20);
-        }
     }
 
     /** An audio device as Android lists it (Robolectric's builder leaves its name, address and rates empty). */

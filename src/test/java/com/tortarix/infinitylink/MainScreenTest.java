@@ -2,7 +2,6 @@ package com.tortarix.infinitylink;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,10 +24,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import app.download.Api;
 import app.download.CoreProfile;
@@ -41,7 +38,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen as a user meets it: launch, tabs, the link, away and data tabs, About. */
@@ -143,11 +139,11 @@ public class MainScreenTest {
         Ui.idle();
         assertEquals("Kitchen", LinkState2.getPrefs(app).getString("name", null));
         assertTrue(runStartedService().getBooleanExtra("restart", false));
-        await("the endpoint restarted with the new name",
+        Ui.await("the endpoint restarted with the new name",
                 () -> engine().optString("device_name").equals("Kitchen"));
 
         Sender.play("Living room", "So What", "Miles Davis");
-        await("now playing shown", () -> Ui.shows(main, "So What"));
+        Ui.await("now playing shown", () -> Ui.shows(main, "So What"));
         assertTrue(Ui.shows(main, "Playing here"));
         assertTrue(Ui.shows(main, "Miles Davis \u00b7 Living room"));
     }
@@ -184,7 +180,7 @@ public class MainScreenTest {
         Ui.click(main, "Away");
         Ui.toggle(main, "Away mode");
         assertTrue(LinkState2.getPrefs(app).getBoolean("tailnet", false));
-        await("the engine asks for a login", () -> Ui.shows(main, "Sign in to Tailscale"));
+        Ui.await("the engine asks for a login", () -> Ui.shows(main, "Sign in to Tailscale"));
 
         Ui.click(main, "Sign in to Tailscale");
         Intent browser = shadowOf(app).getNextStartedActivity();
@@ -196,12 +192,12 @@ public class MainScreenTest {
         Files.writeString(new File(state, "peers.json").toPath(), "{\"k1\":{\"HostName\":\"infinity-core-den\","
                 + "\"TailscaleIPs\":[\"100.64.0.9\"],\"Online\":true,\"Active\":true,\"CurAddr\":\"192.0.2.9:41641\"}}");
         Files.writeString(new File(state, "logged-in").toPath(), "");
-        await("the engine runs", () -> Ui.shows(main, "Sign out of Tailscale"));
+        Ui.await("the engine runs", () -> Ui.shows(main, "Sign out of Tailscale"));
         assertTrue(Ui.shows(main, "den"));
         assertTrue(Ui.shows(main, "Direct"));
 
         Ui.click(main, "Sign out of Tailscale");
-        await("away mode turned off", () -> !LinkState2.getPrefs(app).getBoolean("tailnet", true));
+        Ui.await("away mode turned off", () -> !LinkState2.getPrefs(app).getBoolean("tailnet", true));
         assertFalse(new File(state, "logged-in").exists());
         assertFalse(Ui.shows(main, "Sign out of Tailscale"));
     }
@@ -214,7 +210,7 @@ public class MainScreenTest {
         MainActivity main = launch();
         runStartedService();
         Ui.click(main, "Data usage");
-        await("the saved usage shown", () -> Ui.shows(main, "1.50 GB"));
+        Ui.await("the saved usage shown", () -> Ui.shows(main, "1.50 GB"));
         assertTrue(Ui.shows(main, "2 MB"));
         assertTrue(Ui.shows(main, "3.00 GB"));
         assertTrue(Ui.shows(main, "7 MB"));
@@ -247,7 +243,7 @@ public class MainScreenTest {
         launch();
         runStartedService();
         // The started endpoint knocks at the saved cores (none here) and notes it.
-        await("the knock noted", () -> dump().contains(" knock: "));
+        Ui.await("the knock noted", () -> dump().contains(" knock: "));
         String[] lines = dump().split("\n");
         assertEquals("Infinity Link 14.0-beta17 \u2014 " + (lines.length - 1) + " notes", lines[0]);
     }
@@ -299,15 +295,5 @@ public class MainScreenTest {
             if (hint.contentEquals(field.getHint())) return field;
         }
         throw new AssertionError("no field \"" + hint + "\"");
-    }
-
-    /** Waits up to 10 s, letting the app's clock and threads run. */
-    private static void await(String what, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            if (done.call()) return;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(50);
-        }
-        fail("timed out: " + what);
     }
 }

@@ -2,7 +2,6 @@ package com.tortarix.infinitylink;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -14,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import app.download.AudioDevice;
 import app.download.LinkState2;
@@ -26,7 +23,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The link tab's settings: sound output, the DAC tone tests, quality per network and zip. */
@@ -54,7 +50,7 @@ public class SettingsTest {
         assertEquals("device", LinkState2.getPrefs(app).getString("path", null));
         assertTrue(runStartedService().getBooleanExtra("restart", false));
         Ui.click(main, "This device's speaker / headphones");
-        await("the restarted endpoint's diagnostics", () -> Ui.shows(main, "path: device"));
+        Ui.await("the restarted endpoint's diagnostics", () -> Ui.shows(main, "path: device"));
 
         Ui.toggle(main, "Native DSD");
         assertTrue(LinkState2.getPrefs(app).getBoolean("dsdnative", false));
@@ -78,15 +74,15 @@ public class SettingsTest {
         openSoundOutput();
         AudioDevice device = LinkState2.getSelectedDevice();
         Ui.click(main, "48");
-        await("the tone played", () -> Ui.shows(main, "Device path \u00b7 48 kHz 24-bit: the DAC played 2.0 s"));
+        Ui.await("the tone played", () -> Ui.shows(main, "Device path \u00b7 48 kHz 24-bit: the DAC played 2.0 s"));
 
         Ui.click(main, "DSD64");
-        await("the question after the tone", () -> Ui.shows(main, "Did you hear a clean tone?"));
+        Ui.await("the question after the tone", () -> Ui.shows(main, "Did you hear a clean tone?"));
         Ui.click(main, "A clean tone");
         assertEquals("yes", LinkState2.getPrefs(app).getString("dop:" + device.id + ":2822400", null));
         assertTrue(Ui.shows(main, "\u2713 DSD64"));
         assertTrue(runStartedService().getBooleanExtra("restart", false));
-        await("the engine offered DoP for DSD64", () -> kinds().equals("[2822400]"));
+        Ui.await("the engine offered DoP for DSD64", () -> kinds().equals("[2822400]"));
     }
 
     @Test
@@ -107,7 +103,7 @@ public class SettingsTest {
         Ui.click(main, "Quality on Wi-Fi");
         Ui.click(main, "Up to 96 kHz");
         assertEquals("96", LinkState2.getPrefs(app).getString("q_wifi", null));
-        await("the Wi-Fi limit applied", () -> engine().getInt("limit_rate") == 96000
+        Ui.await("the Wi-Fi limit applied", () -> engine().getInt("limit_rate") == 96000
                 && engine().getInt("limit_bits") == 24 && !engine().getBoolean("limit_max"));
 
         // On Wi-Fi, the mobile choice is saved but the Wi-Fi limit stays.
@@ -116,7 +112,7 @@ public class SettingsTest {
         assertEquals("cd", LinkState2.getPrefs(app).getString("q_mobile", null));
         Ui.toggle(main, "Compress for transfer");
         assertFalse(LinkState2.getPrefs(app).getBoolean("zip", true));
-        await("compression off", () -> !engine().getBoolean("compress"));
+        Ui.await("compression off", () -> !engine().getBoolean("compress"));
         assertEquals(96000, engine().getInt("limit_rate"));
     }
 
@@ -144,15 +140,5 @@ public class SettingsTest {
 
     private static JSONObject engine() throws Exception {
         return new JSONObject(Native.now()).getJSONObject("engine");
-    }
-
-    /** Waits up to 10 s, letting the app's clock and threads run. */
-    private static void await(String what, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            if (done.call()) return;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(50);
-        }
-        fail("timed out: " + what);
     }
 }
