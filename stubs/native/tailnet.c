@@ -6,8 +6,11 @@
  * name, and answers null (no error). status() answers with BackendState "NeedsLogin" and an AuthURL
  * on http://127.0.0.1/ until a file named "logged-in" exists in the state folder, then with
  * "Running"; "Peer" is the JSON object in the state folder's "peers.json" while running (the other
- * machines of the network, as whoever plays them writes them there), else empty. listen() succeeds once started. dial() finds no peer
- * and returns 0. error() gives the last error, or null.
+ * machines of the network, as whoever plays them writes them there), else empty, and Self's
+ * TailscaleIPs holds the address in the state folder's "self-ip" file, if there is one. listen()
+ * succeeds once started. dial("ip:port") answers the "LocalPort" of the online peer in peers.json
+ * whose TailscaleIPs hold ip (the port on this machine at which that peer is served), else 0.
+ * error() gives the last error, or null.
  */
 #include <jni.h>
 #include <errno.h>
@@ -80,34 +83,53 @@ NATIVE(jstring, start)(JNIEnv *env, jclass cls, jstring dir, jstring host) {
     return error;
 }
 
+/* Reads the state folder's file name into buf (empty when there is none). */
+static void read_state_file(const char *name, char *buf, size_t size) {
+    char path[1024];
+    snprintf(path, sizeof path, "%s/%s", state_dir, name);
+    buf[0] = 0;
+    FILE *f = fopen(path, "r");
+    if (f == NULL) return;
+    size_t n = fread(buf, 1, size - 1, f);
+    buf[n] = 0;
+    fclose(f);
+}
+
+static int is_running(void) {
+    char marker[1024];
+    snprintf(marker, sizeof marker, "%s/logged-in", state_dir);
+    return access(marker, F_OK) == 0;
+}
+
 NATIVE(jstring, status)(JNIEnv *env, jclass cls) {
-    char json[2048] = "";
+    char json[20480] = "";
     pthread_mutex_lock(&lock);
     if (state_dir == NULL) {
         strcpy(json, "{\"BackendState\":\"NoState\",\"Peer\":{}}");
     } else {
-        char marker[1024];
-        snprintf(marker, sizeof marker, "%s/logged-in", state_dir);
-        int running = access(marker, F_OK) == 0;
+        int running = is_running();
         strcat(json, "{\"BackendState\":\"");
         strcat(json, running ? "Running" : "NeedsLogin");
         strcat(json, "\",\"AuthURL\":\"");
         if (!running) {
             strcat(json, "http://127.0.0.1/login/");
-            put_escaped(json, sizeof json - 200, host_name);
+            put_escaped(json, 1024, host_name);
         }
         strcat(json, "\",\"Self\":{\"HostName\":\"");
-        put_escaped(json, sizeof json - 100, host_name);
-        strcat(json, "\",\"TailscaleIPs\":[]},\"Peer\":");
-        char peers[1024] = "{}";
-        snprintf(marker, sizeof marker, "%s/peers.json", state_dir);
-        FILE *f = running ? fopen(marker, "r") : NULL;
-        if (f != NULL) {
-            size_t n = fread(peers, 1, sizeof peers - 1, f);
-            peers[n] = 0;
-            fclose(f);
+        put_escaped(json, 2048, host_name);
+        strcat(json, "\",\"TailscaleIPs\":[");
+        char self_ip[64];
+        read_state_file("self-ip", self_ip, sizeof self_ip);
+        self_ip[strcspn(self_ip, " \r\n")] = 0;
+        if (self_ip[0]) {
+            strcat(json, "\"");
+            put_escaped(json, 2048, self_ip);
+            strcat(json, "\"");
         }
-        strcat(json, peers);
+        strcat(json, "]},\"Peer\":");
+        char peers[16384];
+        if (running) read_state_file("peers.json", peers, sizeof peers);
+        strcat(json, running && peers[0] ? peers : "{}");
         strcat(json, "}");
     }
     pthread_mutex_unlock(&lock);
@@ -133,11 +155,63 @@ NATIVE(jstring, error)(JNIEnv *env, jclass cls) {
 NATIVE(void, networkChanged)(JNIEnv *env, jclass cls) {
 }
 
+/* The text after "key": in the object [from, to), or NULL. */
+static const char *value_of(const char *from, const char *to, const char *key) {
+    char quoted[64];
+    snprintf(quoted, sizeof quoted, "\"%s\"", key);
+    const char *at = strstr(from, quoted);
+    if (at == NULL || at >= to) return NULL;
+    at += strlen(quoted);
+    while (at < to && (*at == ' ' || *at == ':' || *at == '\n' || *at == '\t' || *at == '\r')) at++;
+    return at;
+}
+
+/* The LocalPort of the online peer whose TailscaleIPs hold ip, or 0. */
+static int served_port(char *peers, const char *ip) {
+    char quoted[80];
+    snprintf(quoted, sizeof quoted, "\"%s\"", ip);
+    int depth = 0, in_string = 0;
+    char *start = NULL;
+    for (char *c = peers; *c; c++) {
+        if (in_string) {
+            if (*c == '\\' && c[1]) c++;
+            else if (*c == '"') in_string = 0;
+            continue;
+        }
+        if (*c == '"') in_string = 1;
+        else if (*c == '{' && ++depth == 2) start = c;
+        else if (*c == '}' && depth-- == 2 && start != NULL) {
+            char saved = c[1];
+            c[1] = 0; /* the peer's object alone, for strstr */
+            const char *ips = value_of(start, c, "TailscaleIPs");
+            const char *ips_end = ips ? strchr(ips, ']') : NULL;
+            const char *hit = ips ? strstr(ips, quoted) : NULL;
+            const char *online = value_of(start, c, "Online");
+            const char *port = value_of(start, c, "LocalPort");
+            int found = hit != NULL && hit < ips_end && online != NULL && strncmp(online, "true", 4) == 0 && port != NULL
+                        ? atoi(port) : 0;
+            c[1] = saved;
+            if (found > 0) return found;
+        }
+    }
+    return 0;
+}
+
 NATIVE(jint, dial)(JNIEnv *env, jclass cls, jstring address) {
     char *a = copy_string(env, address);
+    int port = 0;
     pthread_mutex_lock(&lock);
-    snprintf(last_error, sizeof last_error, "dial %s: no such peer", a ? a : "");
+    if (a != NULL && state_dir != NULL && is_running()) {
+        char ip[64];
+        snprintf(ip, sizeof ip, "%s", a);
+        char *colon = strrchr(ip, ':');
+        if (colon != NULL) *colon = 0;
+        char peers[16384];
+        read_state_file("peers.json", peers, sizeof peers);
+        port = served_port(peers, ip);
+    }
+    if (port == 0) snprintf(last_error, sizeof last_error, "dial %s: no such peer", a ? a : "");
     pthread_mutex_unlock(&lock);
     free(a);
-    return 0;
+    return port;
 }

@@ -2,6 +2,8 @@ package testutil;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -106,6 +108,20 @@ public final class Ui {
             return;
         }
         throw new AssertionError("nothing described as \"" + description + "\" on the screen: " + texts(activity));
+    }
+
+    /** Swipes a finger leftwards across the view that shows the given text, as to a pager's next page. */
+    public static void swipeLeft(Activity activity, String text) {
+        View view = find(activity, text);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth(), y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 6; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root(activity).dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, action, x - step * 40, y, 0));
+        }
+        idle();
     }
 
     /** Types into the n-th text field of the screen. */

@@ -63,7 +63,7 @@ object Api {
 
     // Cookie value that clients of the local proxy have to present.
     @JvmField
-    val sessionSecret: String = ByteArray(16).also { SecureRandom().nextBytes(it) }.joinToString("") { "".format(it) }
+    val sessionSecret: String = ByteArray(16).also { SecureRandom().nextBytes(it) }.joinToString("") { "%02x".format(it) }
 
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -293,7 +293,7 @@ object Api {
     }
 
     fun isTailnetIp(host: String): Boolean {
-        val parts = host.split(*charArrayOf())
+        val parts = host.split(*charArrayOf('.'))
         if (parts.size == 4 && parts[0] == "100") {
             val second = parts[1].toIntOrNull() ?: 0
             if (second in 64 until 128) return true
@@ -371,7 +371,7 @@ body{margin:0;min-height:100vh;display:flex;align-items:center;justify-content:c
 font:16px/1.45 system-ui,sans-serif}main{max-width:320px;padding:24px;text-align:center}
 h1{font:600 24px/1.25 Georgia,serif;margin:0 0 10px}p{color:rgba(255,255,255,.78);margin:0 0 24px}
 button{width:100%;height:52px;border:0;border-radius:26px;background:#D4AF37;color:#1B1400;font:600 17px system-ui}
-</style></head><body><main><h1>${Html.escapeHtml(name)}$statusText</p>
+</style></head><body><main><h1>${Html.escapeHtml(name)}</h1><p>$statusText</p>
 <button onclick="location.reload()">${retryText}</button></main></body></html>"""
     }
 

@@ -251,7 +251,15 @@ public abstract class DacSettingsScreens {
             composer.R();
         } else {
             q0.q_2 cores = Api.cores;
-            t.HorizontalPager.a(cores.size() + 1, s0.n_2.a, new PagerPageContent(cores), composer, 0);
+            Context ctx = context(composer);
+            // It starts on the selected core's page; settling on a core's page selects that core.
+            Object onSettled = remember(composer, 1919352118, composer.h(ctx), (e4.c_2) page -> {
+                CoreProfile core = (CoreProfile) r3.l_2.R((Integer) page, cores);
+                if (core != null) Api.addCore(ctx, core);
+                return q3.m_2.a;
+            });
+            t.HorizontalPager.a(cores.size() + 1, Math.max(0, cores.indexOf(Api.selectedCore.getValue())), s0.n_2.a,
+                    new PagerPageContent(cores), onSettled, composer, 0);
         }
         g0.q1_2 scope = composer.u();
         if (scope != null) {

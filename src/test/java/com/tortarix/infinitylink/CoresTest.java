@@ -69,6 +69,7 @@ public class CoresTest {
             Api.resolveQueue.clear();
             Api.resolving = false;
         }
+        Tailnet.resetState(app);
     }
 
     // ---- J19 pair a core ----
@@ -100,6 +101,10 @@ public class CoresTest {
         Ui.type(activity, 0, "127.0.0.2");
         Ui.click(activity, "Pair");
         Ui.await("the failure", () -> Ui.shows(activity, "Connection refused"));
+        // A tailnet address needs away mode.
+        Ui.type(activity, 0, "100.64.0.7");
+        Ui.click(activity, "Pair");
+        Ui.await("the away-off message", () -> Ui.shows(activity, "Away mode is off, so this address cannot be reached."));
 
         // A core announced with another key than the one it presents is not trusted.
         announce("Core in the hall", "127.0.0.1", core.id, "bm90IGl0cyBrZXk=");
@@ -178,6 +183,32 @@ public class CoresTest {
         assertEquals("https://127.0.0.1:8931", Api.activeRoute.url);
     }
 
+    @Test
+    public void aCorePairedAtItsTailnetAddressIsReachedThroughTheTailnet() throws Exception {
+        // Away mode is on and signed in; the network has the core stand-in as a peer at 100.64.0.7.
+        LinkState2.getPrefs(app).edit().putBoolean("tailnet", true).commit();
+        File state = new File(app.getNoBackupFilesDir(), "tailnet");
+        Files.createDirectories(state.toPath());
+        Files.writeString(new File(state, "peers.json").toPath(), "{\"k7\":{\"HostName\":\"infinity-core-den\","
+                + "\"TailscaleIPs\":[\"100.64.0.7\"],\"Online\":true,\"Active\":true,\"LocalPort\":" + core.port + "}}");
+        Files.writeString(new File(state, "logged-in").toPath(), "");
+        MainActivity activity = launch();
+        ServiceController<LinkService> service = Robolectric.buildService(LinkService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        try {
+            Ui.await("the tailnet running", () -> "Running".equals(Tailnet.getIpAddress()));
+            Ui.click(activity, "Enter a pairing code");
+            Ui.type(activity, 0, "100.64.0.7");
+            Ui.type(activity, 1, core.pairingCode);
+            Ui.click(activity, "Pair");
+            Ui.await("the core reached through the tailnet", () -> Ui.shows(activity, "Away, through Tailscale"));
+            assertEquals("100.64.0.7", coresJson().getJSONArray("cores").getJSONObject(0).getString("host"));
+            assertEquals("https://127.0.0.1:" + core.port, Api.activeRoute.url);
+        } finally {
+            service.destroy();
+        }
+    }
+
     // ---- J11 knock the cores ----
 
     @Test
@@ -246,6 +277,7 @@ public class CoresTest {
         int seen = core.requests.size();
         assertEquals("403 forbidden", String.join(" ", get(remote.baseUrl + "/api/host", null)));
         assertEquals("403 forbidden", String.join(" ", get(remote.baseUrl + "/m/", "ir=0123456789abcdef0123456789abcdef")));
+        assertEquals("403 forbidden", String.join(" ", get(remote.baseUrl + "/m/", "ir=")));
         assertEquals(seen, core.requests.size());
     }
 
@@ -265,6 +297,31 @@ public class CoresTest {
     }
 
     // ---- J21 core card and forget ----
+
+    @Test
+    public void swipingToAnotherCoresCardSelectsItAndOpensIt() throws Exception {
+        Cores.pair(app);
+        CoreStandIn second = CoreStandIn.start(Files.createTempDirectory("second-core"), 0);
+        try {
+            String token = new JSONObject(Cores.post(second, "/lan/pair",
+                    "{\"code\":\"" + second.pairingCode + "\",\"name\":\"test\"}")).getString("token");
+            Api.cores.add(new CoreProfile(second.id, second.name, "127.0.0.1", second.port, second.pin, token));
+            Api.saveCores(app);
+            MainActivity activity = launch();
+            Ui.await("on this network", () -> Ui.shows(activity, "On this network"));
+            assertFalse(Ui.shows(activity, second.name));
+            Ui.swipeLeft(activity, core.name);
+            assertTrue(Ui.shows(activity, second.name));
+            assertFalse(Ui.shows(activity, core.name));
+            assertEquals(second.id, coresJson().getString("use"));
+            Ui.await("the second core on this network", () -> Ui.shows(activity, "On this network")
+                    && Api.activeRoute != null && Api.activeRoute.url.endsWith(":" + second.port));
+            Ui.click(activity, "Open");
+            assertEquals(RemoteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            second.stop();
+        }
+    }
 
     @Test
     public void forgetAsksWithTheDownloadsSizeThenRemovesTheCore() throws Exception {

@@ -86,7 +86,8 @@ public class MainScreenTest {
         Files.writeString(new File(app.getNoBackupFilesDir(), "cores.json").toPath(), new JSONObject().put("use", "b")
                 .put("cores", new JSONArray().put(core("a", "Attic core")).put(core("b", "Barn core"))).toString());
         MainActivity main = launch();
-        assertTrue(Ui.shows(main, "Attic core"));
+        // The core pager opens on the used core's card.
+        assertFalse(Ui.shows(main, "Attic core"));
         assertTrue(Ui.shows(main, "Barn core"));
         assertFalse(Ui.shows(main, "Old core"));
         assertEquals("b", ((CoreProfile) Api.selectedCore.getValue()).id);
@@ -191,8 +192,10 @@ public class MainScreenTest {
         File state = new File(app.getNoBackupFilesDir(), "tailnet");
         Files.writeString(new File(state, "peers.json").toPath(), "{\"k1\":{\"HostName\":\"infinity-core-den\","
                 + "\"TailscaleIPs\":[\"100.64.0.9\"],\"Online\":true,\"Active\":true,\"CurAddr\":\"192.0.2.9:41641\"}}");
+        Files.writeString(new File(state, "self-ip").toPath(), "100.64.0.12");
         Files.writeString(new File(state, "logged-in").toPath(), "");
         Ui.await("the engine runs", () -> Ui.shows(main, "Sign out of Tailscale"));
+        assertTrue(Ui.shows(main, "This phone: 100.64.0.12"));
         assertTrue(Ui.shows(main, "den"));
         assertTrue(Ui.shows(main, "Direct"));
 
