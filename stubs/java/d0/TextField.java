@@ -5,21 +5,28 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 public final class TextField {
     private TextField() {
     }
 
     /**
-     * TextField(value, onValueChange (Function1 of String), modifier, enabled, label (a String hint
-     * or null), singleLine, onDone (Function1 of x.j0_2, run on the keyboard's done action, or null)):
-     * an EditText showing value.
+     * TextField(value, onValueChange (Function1 of String), modifier, enabled, label and placeholder
+     * (composable content, or null), singleLine, onDone (Function1 of x.j0_2, run on the keyboard's
+     * done action, or null)): a column of the label, then an EditText showing value, with the
+     * placeholder over it while value is empty.
      */
-    public static void a(String value, Object onValueChange, Object modifier, boolean enabled, String label,
-                         boolean singleLine, Object onDone, g0.p_2 composer, int changed) {
+    public static void a(String value, Object onValueChange, Object modifier, boolean enabled, Object label,
+                         Object placeholder, boolean singleLine, Object onDone, g0.p_2 composer, int changed) {
+        LinearLayout column = new LinearLayout(composer.context());
+        column.setOrientation(LinearLayout.VERTICAL);
+        composer.node(column, modifier);
+        if (label != null) compose.Ui.call(label, composer, 0);
+        composer.node(new FrameLayout(composer.context()), androidx.compose.foundation.layout.c_2.a);
         EditText v = new EditText(composer.context());
         v.setText(value);
-        v.setHint(label);
         v.setEnabled(enabled);
         if (singleLine) v.setSingleLine(true);
         v.addTextChangedListener(new TextWatcher() {
@@ -36,6 +43,9 @@ public final class TextField {
                 return true;
             });
         }
-        compose.Ui.add(composer, v, modifier);
+        compose.Ui.add(composer, v, androidx.compose.foundation.layout.c_2.a);
+        if (placeholder != null && value.isEmpty()) compose.Ui.call(placeholder, composer, 0);
+        composer.q(true);
+        composer.q(true);
     }
 }

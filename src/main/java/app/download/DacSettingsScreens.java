@@ -450,14 +450,14 @@ public abstract class DacSettingsScreens {
             if (editHost) {
                 Object onHost = remember(composer, 470552226, false, new DigitsCallback(hostState, 0));
                 d0.TextField.a((String) hostState.getValue(), onHost, androidx.compose.foundation.layout.c_2.a, true,
-                        q.f_2.y(R.string.address_hint, composer), true, null, composer, 0);
+                        ComposableCache.titleContent, ComposableCache.subtitleContent, true, null, composer, 0);
             } else {
                 tintedText(host, Colors.swatch7, composer, 0);
             }
             composer.q(false);
             Object onCode = remember(composer, 470560963, false, new DigitsCallback(codeState, 1));
             d0.TextField.a((String) codeState.getValue(), onCode, androidx.compose.foundation.layout.c_2.a, true,
-                    q.f_2.y(R.string.pairing_code, composer), true, null, composer, 0);
+                    ComposableCache.actionContent, null, true, null, composer, 0);
             String message = (String) Api.pendingState.getValue();
             composer.W(470567781);
             if (message != null) {
@@ -534,12 +534,19 @@ public abstract class DacSettingsScreens {
                 Object onLink = remember(composer, -1299707986, composer.h(ctx), new ToggleHandler(ctx, 0));
                 TitleSwitchRow(q.f_2.y(R.string.link_on, composer), LinkState2.isServiceOn(ctx), true, (e4.c_2) onLink,
                         composer, 0, 0);
+                // The engine's start error, or why the link is not announced.
+                String problem = (String) LinkState2.statusText.getValue();
+                composer.W(-1299704845);
+                if (problem != null) {
+                    tintedText(problem, Colors.swatch16, composer, 0);
+                }
+                composer.q(false);
                 g0.a1_2 name = rememberState(composer, -1299702717, LinkState2.getDeviceName(ctx));
                 Object onName = remember(composer, -1299700589, false, new DigitsCallback(name, 0));
                 Object onDone = remember(composer, -1299698461, composer.h(ctx),
                         new SettingsCallback(composer.k(s1.j1_2.f), ctx, name, 1));
                 d0.TextField.a((String) name.getValue(), onName, androidx.compose.foundation.layout.c_2.a, true,
-                        q.f_2.y(R.string.speaker_name, composer), true, onDone, composer, 0);
+                        ComposableCache.iconContent, null, true, onDone, composer, 0);
                 tintedPanel(s0.n_2.a, Colors.swatch2, 16,
                         o0.f_2.b(1690235018, new SoundOutputContent(soundOpen, 0), composer), composer, 0, 0);
                 g0.a1_2 wifiQuality = rememberState(composer, -1299689965, UsageTracker.loadSavedQuota(ctx, false));

@@ -526,7 +526,7 @@ public final class DownloadSync {
             return;
         }
         if (reply.resync && showed) {
-            reply = reportStatus(this, ctx, net, state(), have, null, null, null, 0L, 0L, null, 1008);
+            reply = reportStatus(this, ctx, net, status, have, null, null, null, 0L, 0L, null, 1008);
             if (reply == null) {
                 setState("looking");
                 return;
@@ -743,7 +743,7 @@ public final class DownloadSync {
 
                     // A name longer than 255 bytes cannot be saved here at all.
                     boolean tooLong = false;
-                    List<String> segments = n4.g_2.x0(file.name, new char[]{});
+                    List<String> segments = n4.g_2.x0(file.name, new char[]{'/'});
                     for (String segment : segments) {
                         if (segment.getBytes(StandardCharsets.UTF_8).length > 255) {
                             tooLong = true;

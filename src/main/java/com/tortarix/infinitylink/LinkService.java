@@ -58,6 +58,8 @@ import app.download.UsageTracker;
 import app.download.UsbDacManager;
 import shared.UsbReceiver;
 
+import org.json.JSONObject;
+
 /**
  * Foreground service that runs the Infinity Link endpoint and advertises it over mDNS.
  *
@@ -313,6 +315,7 @@ public final class LinkService extends Service {
         UsbDacManager.instance.release();
         Tailnet.stop(this);
         LinkState2.linkEnabled.setValue(false);
+        LinkState2.statusJson.setValue(new JSONObject());
         // The locks are released last, after the endpoint and advertisement are stopped.
         if (wifiLock != null) wifiLock.release();
         if (wakeLock != null) wakeLock.release();

@@ -78,7 +78,11 @@ public class CoresTest {
     public void pairingWithTheCoresCodeSavesAndSelectsIt() throws Exception {
         MainActivity activity = launch();
         Ui.click(activity, "Enter a pairing code");
+        assertTrue(Ui.shows(activity, "Address"));
+        assertTrue(Ui.shows(activity, "Core address, e.g. 192.168.1.20"));
+        assertTrue(Ui.shows(activity, "Pairing code"));
         Ui.type(activity, 0, "127.0.0.1");
+        assertFalse(Ui.shows(activity, "Core address, e.g. 192.168.1.20"));
         Ui.type(activity, 1, core.pairingCode);
         Ui.click(activity, "Pair");
         Ui.await("the core saved", () -> coresJson() != null);

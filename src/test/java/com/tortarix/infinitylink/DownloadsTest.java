@@ -87,6 +87,8 @@ public class DownloadsTest {
 
     @Test
     public void turningDownloadsOnKeepsTheCoresFilesOnThePhone() throws Exception {
+        // A deep file: its whole path is over 255 bytes, no one name is.
+        put("a".repeat(100) + "/" + "b".repeat(100) + "/" + "c".repeat(76) + ".flac", 20_000, 1_600_000_400L);
         Cores.pair(app);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         Ui.click(screen.get(), "Downloads");
@@ -95,7 +97,7 @@ public class DownloadsTest {
         String device = LinkState2.getDeviceId(app);
         Ui.await("the core told of them", () -> core.held.get(device).equals(onCore().keySet()));
         assertTrue(core.seen("/api/downloads/have").stream().anyMatch(s -> s.body.contains("\"add\"")));
-        Ui.await("the done state", () -> Ui.shows(screen.get(), "Status: done") && Ui.shows(screen.get(), "3 of 3 files here"));
+        Ui.await("the done state", () -> Ui.shows(screen.get(), "Status: done") && Ui.shows(screen.get(), "4 of 4 files here"));
 
         // A file the core no longer has goes from the phone at the next sync (the app shown again).
         Files.delete(core.folder.resolve("albums/two/cover.jpg"));
@@ -103,6 +105,23 @@ public class DownloadsTest {
         Ui.await("the removed file gone", () -> phone(root).equals(onCore()));
         Ui.await("the core told of it", () -> core.held.get(device).equals(onCore().keySet()));
         assertTrue(core.seen("/api/downloads/have").stream().anyMatch(s -> s.body.contains("\"del\"")));
+    }
+
+    @Test
+    public void aCoreThatLostThePhonesListIsSentItWholeWithTheSyncsState() throws Exception {
+        String device = LinkState2.getDeviceId(app);
+        Cores.pair(app);
+        downloadsOn();
+        Ui.await("the files told", () -> onCore().keySet().equals(core.held.get(device)) && "done".equals(DownloadSync.state()));
+        DownloadSync.changeSettings(app, false, null, null, null, 28);
+        // The core restarts and knows nothing of the phone; downloads are turned on again.
+        core.held.remove(device);
+        core.requests.clear();
+        downloadsOn();
+        Ui.await("the whole list again", () -> onCore().keySet().equals(core.held.get(device)));
+        String full = core.seen("/api/downloads/have").stream().map(s -> s.body).filter(b -> b.contains("\"full\""))
+                .findFirst().get();
+        assertTrue(full, full.contains("\"state\":\"looking\""));
     }
 
     @Test

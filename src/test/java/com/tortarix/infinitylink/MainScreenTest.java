@@ -2,6 +2,9 @@ package com.tortarix.infinitylink;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -126,6 +129,8 @@ public class MainScreenTest {
         MainActivity main = launch();
         runStartedService();
         Ui.click(main, "Link");
+        service.get().registrationListener.onRegistrationFailed(new NsdServiceInfo(), NsdManager.FAILURE_ALREADY_ACTIVE);
+        assertTrue(Ui.shows(main, "Not announced on the network (error 3)"));
 
         Ui.toggle(main, "Play here");
         assertFalse(LinkState2.getPrefs(app).getBoolean("on", true));
@@ -147,6 +152,12 @@ public class MainScreenTest {
         Ui.await("now playing shown", () -> Ui.shows(main, "So What"));
         assertTrue(Ui.shows(main, "Playing here"));
         assertTrue(Ui.shows(main, "Miles Davis \u00b7 Living room"));
+
+        // Switched off while it plays: Android ends the service, and the now-playing card goes.
+        Ui.toggle(main, "Play here");
+        service.destroy();
+        service = null;
+        assertFalse(Ui.shows(main, "Playing here"));
     }
 
     @Test
@@ -292,11 +303,10 @@ public class MainScreenTest {
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
-    private static EditText field(MainActivity activity, String hint) {
-        Ui.idle();
-        for (EditText field : Ui.all(Ui.root(activity), EditText.class)) {
-            if (hint.contentEquals(field.getHint())) return field;
-        }
-        throw new AssertionError("no field \"" + hint + "\"");
+    /** The text field under the given label. */
+    private static EditText field(MainActivity activity, String label) {
+        View box = Ui.find(activity, label);
+        while (Ui.all(box, EditText.class).isEmpty()) box = (View) box.getParent();
+        return Ui.all(box, EditText.class).get(0);
     }
 }
