@@ -1,16 +1,21 @@
 /*
  * Stand-in for libinfinitylink, the app's streaming engine behind com.tortarix.infinitylink.Native.
  *
- * It streams nothing and talks to no sender. It keeps what the app hands it: the AudioOut and the
- * device description given to start(), the volume, the quality limits, the compress flag, the
- * network type, the local-play folder, the remote commands and what usbAttach() is given. now()
- * answers with the status keys the app reads, built from that state (no sender is ever connected),
- * plus an "engine" object that shows the kept values. advertised() is false, so the app registers
- * its NSD service itself. USB opens (while a USB device is attached) and AAudio opens get a handle;
- * writes consume all the frames they are handed and nothing is ever left queued.
+ * It talks to no network. It keeps what the app hands it: the AudioOut and the device description
+ * given to start(), the volume, the quality limits, the compress flag, the network type, the
+ * local-play folder, the remote commands and what usbAttach() is given. now() answers with the
+ * status keys the app reads, built from that state, plus an "engine" object that shows the kept
+ * values. advertised() is false, so the app registers its NSD service itself. USB opens (while a
+ * USB device is attached) and AAudio opens get a handle; writes consume all the frames they are
+ * handed and nothing is ever left queued.
  * A sender stand-in for tests (testutil.Sender, bound here): play() stands for a sender that
- * connects and plays a track, so now() reports it (connected, "playing", title, artist, sender);
- * leave() for its going away.
+ * connects and plays a track at a rate and encoding, so now() reports it (connected, "playing",
+ * title, artist, sender); cover() for the track's cover (bytes for art(), or an https URL), each
+ * with a new art_gen; leave() for its going away. While a sender plays and the engine is started,
+ * a player thread of its own (attached to the JVM) opens the AudioOut at the track's format, writes
+ * silence to it in 10 ms pieces, pauses it while a remote "pause" holds, and closes it when the
+ * sender leaves, a new track or a new start comes, or the engine stops; now()'s buffered_ms and
+ * underruns are what the AudioOut's delayFrames() and underruns() answer.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -18,6 +23,7 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <unistd.h>
 
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 
@@ -30,8 +36,19 @@ static int n_rates, n_formats, n_kinds, n_dsd = -1; /* n_dsd -1: no DSD formats 
 static int exclusive, android_max;
 static int volume = -1;
 
-/* The sender stand-in's track (NULL while no sender is connected). */
+/* The sender stand-in's track (NULL while no sender is connected), its format and cover. */
 static char *sender_name, *sender_title, *sender_artist;
+static int sender_rate = 44100, sender_encoding = 2, sender_paused;
+static jbyte *art_bytes;
+static int art_length, art_gen;
+static char *art_url;
+
+/* The player thread: it plays the sender's track into the AudioOut. */
+static JavaVM *vm;
+static pthread_cond_t player_done = PTHREAD_COND_INITIALIZER;
+static int player_running;
+static unsigned play_gen; /* bumped by each start, stop, track and leave: the output opens anew */
+static long long buffered_ms, underruns;
 /* What the other calls were given; -1 or NULL while nothing was given. */
 static int limit_rate = -1, limit_bits = -1, limit_max = -1;
 static int compress = -1;
@@ -145,6 +162,114 @@ static void close_streams(int usb) {
 
 #define NATIVE(ret, name) JNIEXPORT ret JNICALL Java_com_tortarix_infinitylink_Native_##name
 
+/* ── the player ───────────────────────────────────────────────────────────── */
+
+/* Calls an AudioOut method; a Java exception is printed and cleared. */
+static jvalue call_out(JNIEnv *env, jobject out, const char *name, const char *sig, ...) {
+    jvalue result = { 0 };
+    va_list ap;
+    va_start(ap, sig);
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, out), name, sig);
+    char kind = strchr(sig, ')')[1];
+    if (m == NULL) ;
+    else if (kind == 'V') (*env)->CallVoidMethodV(env, out, m, ap);
+    else if (kind == 'I') result.i = (*env)->CallIntMethodV(env, out, m, ap);
+    else if (kind == 'J') result.j = (*env)->CallLongMethodV(env, out, m, ap);
+    else result.l = (*env)->CallObjectMethodV(env, out, m, ap);
+    va_end(ap);
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionDescribe(env);
+        (*env)->ExceptionClear(env);
+    }
+    return result;
+}
+
+static void *play_loop(void *unused) {
+    JNIEnv *env;
+    static unsigned char silence[192000 / 100 * 8];
+    jobject out = NULL;
+    unsigned gen = 0;
+    int rate = 44100, frame_bytes = 4, paused = 0;
+    (*vm)->AttachCurrentThread(vm, (void **) &env, NULL);
+    pthread_mutex_lock(&lock);
+    for (;;) {
+        int want = started && out_ref != NULL && sender_name != NULL;
+        jobject next = NULL;
+        if (want && (out == NULL || gen != play_gen)) {
+            next = (*env)->NewGlobalRef(env, out_ref);
+            rate = sender_rate > 0 ? sender_rate : 44100;
+            int encoding = sender_encoding;
+            /* Bytes per stereo frame, as AudioOut counts them. */
+            frame_bytes = (encoding == 2 ? 2 : encoding == 21 ? 3 : encoding == 31 ? 1 : 4) * 2;
+            gen = play_gen;
+            pthread_mutex_unlock(&lock);
+            if (out != NULL) {
+                call_out(env, out, "close", "()V");
+                (*env)->DeleteGlobalRef(env, out);
+            }
+            out = next;
+            jstring refused = call_out(env, out, "open", "(II)Ljava/lang/String;", rate, encoding).l;
+            if (refused != NULL) { /* the output refused the format: nothing plays until the next change */
+                (*env)->DeleteLocalRef(env, refused);
+                (*env)->DeleteGlobalRef(env, out);
+                out = NULL;
+                pthread_mutex_lock(&lock);
+                while (gen == play_gen) pthread_cond_wait(&player_done, &lock);
+                continue;
+            }
+            paused = 0;
+            pthread_mutex_lock(&lock);
+            continue;
+        }
+        if (!want) {
+            pthread_mutex_unlock(&lock);
+            if (out != NULL) {
+                call_out(env, out, "close", "()V");
+                (*env)->DeleteGlobalRef(env, out);
+                out = NULL;
+            }
+            pthread_mutex_lock(&lock);
+            if (started && out_ref != NULL && sender_name != NULL) continue; /* it came back meanwhile */
+            player_running = 0;
+            buffered_ms = underruns = 0;
+            pthread_cond_broadcast(&player_done);
+            break;
+        }
+        int pause = sender_paused;
+        pthread_mutex_unlock(&lock);
+        if (pause != paused) call_out(env, out, "pause", "(Z)V", (jboolean) pause);
+        paused = pause;
+        if (!paused) {
+            jlong bytes = (jlong) (rate / 100) * frame_bytes;
+            if (bytes > (jlong) sizeof silence) bytes = sizeof silence;
+            jobject piece = (*env)->NewDirectByteBuffer(env, silence, bytes);
+            call_out(env, out, "write", "(Ljava/nio/ByteBuffer;I)I", piece, (jint) bytes);
+            (*env)->DeleteLocalRef(env, piece);
+        }
+        jlong delay = call_out(env, out, "delayFrames", "()J").j;
+        jlong xruns = call_out(env, out, "underruns", "()J").j;
+        usleep(10000);
+        pthread_mutex_lock(&lock);
+        buffered_ms = delay * 1000 / rate;
+        underruns = xruns;
+    }
+    pthread_mutex_unlock(&lock);
+    (*vm)->DetachCurrentThread(vm);
+    return NULL;
+}
+
+/* With the lock held: something changed for the player; it starts when there is something to play. */
+static void player_changed(void) {
+    play_gen++;
+    pthread_cond_broadcast(&player_done);
+    if (player_running || !started || out_ref == NULL || sender_name == NULL || vm == NULL) return;
+    pthread_t thread;
+    if (pthread_create(&thread, NULL, play_loop, NULL) == 0) {
+        player_running = 1;
+        pthread_detach(thread);
+    }
+}
+
 /* ── endpoint ─────────────────────────────────────────────────────────────── */
 
 NATIVE(jstring, start)(JNIEnv *env, jclass cls, jobject out, jstring id, jstring name, jstring mdl,
@@ -165,15 +290,20 @@ NATIVE(jstring, start)(JNIEnv *env, jclass cls, jobject out, jstring id, jstring
     volume = vol;
     android_max = max;
     started = 1;
+    if (vm == NULL) (*env)->GetJavaVM(env, &vm);
+    player_changed();
     pthread_mutex_unlock(&lock);
     return NULL;
 }
 
+/* Stops the engine; the player closes the output before this returns. */
 NATIVE(void, stop)(JNIEnv *env, jclass cls) {
     pthread_mutex_lock(&lock);
     if (out_ref != NULL) (*env)->DeleteGlobalRef(env, out_ref);
     out_ref = NULL;
     started = 0;
+    player_changed();
+    while (player_running) pthread_cond_wait(&player_done, &lock);
     pthread_mutex_unlock(&lock);
 }
 
@@ -187,13 +317,14 @@ NATIVE(jstring, now)(JNIEnv *env, jclass cls) {
     /* The player: it plays only what the sender stand-in plays. */
     int playing = started && sender_name != NULL;
     put(&b, "{\"connected\":%s,\"state\":\"%s\"", playing ? "true" : "false",
-        playing ? "playing" : started ? "idle" : "stopped");
+        playing ? sender_paused ? "paused" : "playing" : started ? "idle" : "stopped");
     put(&b, ",\"title\":"); put_string(&b, playing ? sender_title : "");
     put(&b, ",\"artist\":"); put_string(&b, playing ? sender_artist : "");
     put(&b, ",\"album\":\"\",\"kind\":\"\",\"sender\":"); put_string(&b, playing ? sender_name : "");
     put(&b, ",\"sender_addr\":\"%s\"", playing ? "127.0.0.1" : "");
     put(&b, ",\"duration_ms\":0,\"pos_ms\":0,\"volume\":%d,\"muted\":false", started ? volume : -1);
-    put(&b, ",\"art_url\":\"\",\"art_gen\":0,\"underruns\":0,\"buffered_ms\":0");
+    put(&b, ",\"art_url\":"); put_string(&b, playing && art_url ? art_url : "");
+    put(&b, ",\"art_gen\":%d,\"underruns\":%lld,\"buffered_ms\":%lld", art_gen, underruns, buffered_ms);
     put(&b, ",\"wire\":\"\",\"codec\":\"\",\"processed\":false");
     /* What the engine was handed. */
     put(&b, ",\"engine\":{\"started\":%s,\"output\":%s", started ? "true" : "false", out_ref ? "true" : "false");
@@ -222,9 +353,16 @@ NATIVE(jstring, now)(JNIEnv *env, jclass cls) {
     return json;
 }
 
-/* No cover art arrives without a sender. */
+/* The cover the sender gave with its track, or null. */
 NATIVE(jbyteArray, art)(JNIEnv *env, jclass cls) {
-    return NULL;
+    pthread_mutex_lock(&lock);
+    jbyteArray a = NULL;
+    if (sender_name != NULL && art_bytes != NULL) {
+        a = (*env)->NewByteArray(env, art_length);
+        if (a != NULL) (*env)->SetByteArrayRegion(env, a, 0, art_length, art_bytes);
+    }
+    pthread_mutex_unlock(&lock);
+    return a;
 }
 
 NATIVE(void, localVolume)(JNIEnv *env, jclass cls, jint vol, jboolean adopt) {
@@ -252,6 +390,9 @@ NATIVE(void, remote)(JNIEnv *env, jclass cls, jstring cmd, jlong pos) {
     pthread_mutex_lock(&lock);
     set_string(&remote_cmd, env, cmd);
     remote_pos = pos;
+    /* The sender obeys a pause and a play. */
+    if (remote_cmd != NULL && strcmp(remote_cmd, "pause") == 0) sender_paused = 1;
+    if (remote_cmd != NULL && strcmp(remote_cmd, "play") == 0) sender_paused = 0;
     pthread_mutex_unlock(&lock);
 }
 
@@ -274,7 +415,7 @@ NATIVE(jboolean, canLocal)(JNIEnv *env, jclass cls) {
     return JNI_TRUE;
 }
 
-/* Nothing streams here, so there is no stream to ask to stop. */
+/* The stream is the sender's: it plays on until the sender stops it. */
 NATIVE(void, release)(JNIEnv *env, jclass cls) {
 }
 
@@ -415,16 +556,36 @@ NATIVE(jlong, aaDelay)(JNIEnv *env, jclass cls, jlong h) { return 0; }
 
 /* ── sender stand-in (testutil.Sender) ───────────────────────────────────── */
 
-JNIEXPORT void JNICALL Java_testutil_Sender_play(JNIEnv *env, jclass cls, jstring name, jstring title, jstring artist) {
+JNIEXPORT void JNICALL Java_testutil_Sender_play(JNIEnv *env, jclass cls, jstring name, jstring title, jstring artist,
+                                                  jint rate, jint encoding) {
     pthread_mutex_lock(&lock);
     set_string(&sender_name, env, name);
     set_string(&sender_title, env, title);
     set_string(&sender_artist, env, artist);
+    sender_rate = rate;
+    sender_encoding = encoding;
+    sender_paused = 0;
+    player_changed();
+    pthread_mutex_unlock(&lock);
+}
+
+JNIEXPORT void JNICALL Java_testutil_Sender_cover(JNIEnv *env, jclass cls, jbyteArray bytes, jstring url) {
+    pthread_mutex_lock(&lock);
+    free(art_bytes);
+    art_bytes = NULL;
+    art_length = bytes != NULL ? (*env)->GetArrayLength(env, bytes) : 0;
+    if (bytes != NULL) {
+        art_bytes = malloc(art_length > 0 ? art_length : 1);
+        (*env)->GetByteArrayRegion(env, bytes, 0, art_length, art_bytes);
+    }
+    set_string(&art_url, env, url);
+    art_gen++;
     pthread_mutex_unlock(&lock);
 }
 
 JNIEXPORT void JNICALL Java_testutil_Sender_leave(JNIEnv *env, jclass cls) {
     pthread_mutex_lock(&lock);
     free(sender_name); sender_name = NULL;
+    player_changed();
     pthread_mutex_unlock(&lock);
 }

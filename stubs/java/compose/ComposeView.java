@@ -1,6 +1,7 @@
 // Stand-in for Compose's ComposeView (ui), under the name the app's code uses.
 package compose;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,7 +53,14 @@ public class ComposeView extends FrameLayout {
         locals.put(s1.j1_2.f, new androidx.compose.ui.focus.b_2(this));
         g0.p_2 composer = new g0.p_2(getContext(), this, slots, locals);
         Ui.call(content, composer, 0);
-        slots = composer.finish();
+        Map<String, Object> kept = composer.finish();
+        // A window (a sheet's Dialog) that the composition no longer holds has left it: it closes.
+        for (Map.Entry<String, Object> slot : slots.entrySet()) {
+            if (slot.getValue() instanceof Dialog && kept.get(slot.getKey()) != slot.getValue()) {
+                ((Dialog) slot.getValue()).dismiss();
+            }
+        }
+        slots = kept;
     }
 
     /** Schedules (once) a recomposition of every live ComposeView on the main looper. */

@@ -1,6 +1,7 @@
 package testutil;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,9 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** Finds what the screen shows, and presses controls by their text, as a user would. */
+/** Finds what the screen and the windows over it (sheets) show, and presses controls by their text, as a user would. */
 public final class Ui {
     private Ui() {}
 
@@ -28,6 +31,23 @@ public final class Ui {
 
     public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** The windows shown: the sheets and dialogs over the screen, the topmost first, then the screen. */
+    public static List<View> windows(Activity activity) {
+        List<View> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) out.add(0, dialog.getWindow().getDecorView());
+        }
+        out.add(root(activity));
+        return out;
+    }
+
+    /** Every visible view of the given type in the windows shown. */
+    public static <T extends View> List<T> all(Activity activity, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        for (View window : windows(activity)) collect(window, type, out);
+        return out;
     }
 
     /** Every visible view of the given type, in screen order. */
@@ -50,7 +70,7 @@ public final class Ui {
     public static List<String> texts(Activity activity) {
         idle();
         List<String> out = new ArrayList<>();
-        for (TextView view : all(root(activity), TextView.class)) {
+        for (TextView view : all(activity, TextView.class)) {
             if (!(view instanceof EditText) && view.getText() != null && view.getText().length() > 0) {
                 out.add(view.getText().toString());
             }
@@ -66,7 +86,7 @@ public final class Ui {
     /** The first visible text view whose text is (or, failing that, contains) the given text. */
     public static TextView find(Activity activity, String text) {
         idle();
-        List<TextView> views = all(root(activity), TextView.class);
+        List<TextView> views = all(activity, TextView.class);
         for (TextView view : views) if (text.contentEquals(view.getText())) return view;
         for (TextView view : views) if (view.getText().toString().contains(text)) return view;
         throw new AssertionError("no \"" + text + "\" on the screen: " + texts(activity));
@@ -100,7 +120,7 @@ public final class Ui {
     /** Presses the control around the visible view (an icon) whose content description is the given text. */
     public static void clickDescribed(Activity activity, String description) {
         idle();
-        for (View view : all(root(activity), View.class)) {
+        for (View view : all(activity, View.class)) {
             if (!description.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) continue;
             while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
             view.performClick();
@@ -127,7 +147,7 @@ public final class Ui {
     /** Types into the n-th text field of the screen. */
     public static void type(Activity activity, int index, String text) {
         idle();
-        all(root(activity), EditText.class).get(index).setText(text);
+        all(activity, EditText.class).get(index).setText(text);
         idle();
     }
 
