@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +142,14 @@ public final class Ui {
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             root(activity).dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, action, x - step * 40, y, 0));
         }
+        idle();
+    }
+
+    /** Presses Back: the topmost window shown (a sheet, or the screen) takes it. */
+    public static void back(Activity activity) {
+        View top = windows(activity).get(0);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
     }
 

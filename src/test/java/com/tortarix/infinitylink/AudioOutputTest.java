@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.download.LinkState2;
+import testutil.Sender;
+import testutil.Ui;
 
 import static com.tortarix.infinitylink.LinkServiceTest.DAC_VOLUME;
 import static com.tortarix.infinitylink.LinkServiceTest.dac;
@@ -52,10 +54,29 @@ public class AudioOutputTest {
         for (ServiceController<LinkService> service : services) service.destroy();
     }
 
-    // ---- J9: the audio sink, called as the engine calls it ----
+    // ---- J9: the audio sink the engine plays through ----
 
     @Test
-    public void theEnginePlaysThroughTheUsbDriverPath() throws Exception {
+    public void aSenderPlaysThroughThePhonesOutputThenThroughAClaimedDac() throws Exception {
+        LinkService service = start();
+        Sender.play("Living room", "So What", "Miles Davis", 48000, AudioFormat.ENCODING_PCM_16BIT);
+        try {
+            Ui.await("the stream on the phone's output", () -> "Device path \u00b7 48 kHz 16-bit".equals(LinkState2.hostAddress.getValue()));
+            // The DAC is plugged in: the endpoint restarts on it, and the stream moves there.
+            shadowOf(usb).addOrUpdateUsbDevice(dac("/dev/bus/usb/002/090"), true);
+            services.get(0).withIntent(new Intent().putExtra("restart", true)).startCommand(0, 2);
+            idle(service);
+            Ui.await("the stream on the DAC", () -> "USB driver \u00b7 48 kHz 16-bit".equals(LinkState2.hostAddress.getValue()));
+            assertEquals(1, engine().getInt("streams"));
+        } finally {
+            Sender.leave();
+        }
+        Ui.await("the stream closed", () -> "".equals(LinkState2.hostAddress.getValue()));
+        assertEquals(0, engine().getInt("streams"));
+    }
+
+    @Test
+    public void theUsbDriverPathCountsFramesAndCloses() throws Exception {
         shadowOf(usb).addOrUpdateUsbDevice(dac("/dev/bus/usb/002/091"), true);
         LinkService service = start();
         AudioOut out = new AudioOut(service, LinkState2.getSelectedDevice());

@@ -114,6 +114,7 @@ public class DownloadsTest {
         downloadsOn();
         Ui.await("the files told", () -> onCore().keySet().equals(core.held.get(device)) && "done".equals(DownloadSync.state()));
         DownloadSync.changeSettings(app, false, null, null, null, 28);
+        Ui.await("the core told", () -> report().contains("\"state\":\"off\""));
         // The core restarts and knows nothing of the phone; downloads are turned on again.
         core.held.remove(device);
         core.requests.clear();

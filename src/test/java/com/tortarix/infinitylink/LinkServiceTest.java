@@ -13,6 +13,8 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.media.MediaMetadata;
+import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -35,7 +37,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -43,6 +48,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import app.download.Api;
 import app.download.DownloadSync;
@@ -210,10 +218,15 @@ public class LinkServiceTest {
         app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         step(service, 500);
         assertEquals(47, new JSONObject(Native.now()).getInt("volume"));
-        // A core plays: the lock screen and the notification show the track, and the log notes the stream.
+        // A core plays: the lock screen and the notification show the track and its cover, and the log notes the stream.
+        List<MediaMetadata> shown = recordMetadata(service.session);
         Sender.play("Living room", "Blue in Green", "Miles Davis");
+        Sender.cover(png(), "");
         try {
             step(service, 500);
+            MediaMetadata metadata = shown.get(shown.size() - 1);
+            assertEquals("Blue in Green", metadata.getString(MediaMetadata.METADATA_KEY_TITLE));
+            assertNotNull(metadata.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART));
             assertEquals(PlaybackState.STATE_PLAYING, ((PlaybackState) field(service.session, "mPlaybackState")).getState());
             assertTrue(service.session.isActive());
             posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
@@ -458,6 +471,26 @@ public class LinkServiceTest {
     static void step(LinkService service, long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         idle(service);
+    }
+
+    /** Records the metadata that the session hands the system's media session service. */
+    static List<MediaMetadata> recordMetadata(MediaSession session) throws Exception {
+        List<MediaMetadata> seen = new CopyOnWriteArrayList<>();
+        Object system = field(session, "mBinder");
+        Class<?> binder = Class.forName("android.media.session.ISession");
+        ReflectionHelpers.setField(session, "mBinder", Proxy.newProxyInstance(binder.getClassLoader(),
+                new Class<?>[]{binder}, (proxy, method, args) -> {
+                    if (method.getName().equals("setMetadata")) seen.add((MediaMetadata) args[0]);
+                    return method.invoke(system, args);
+                }));
+        return seen;
+    }
+
+    /** A small cover image, as a sender sends it. */
+    static byte[] png() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 
     static JSONObject engine() throws Exception {

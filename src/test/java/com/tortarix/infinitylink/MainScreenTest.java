@@ -250,6 +250,12 @@ public class MainScreenTest {
         LicencesActivity others = startedLicences();
         assertTrue(shown(others).contains("The app ships with the following open source libraries."));
         assertFalse(shown(others).contains("Tortarix. All rights reserved."));
+
+        // The About sheet closes by Back, and opens again.
+        Ui.back(main);
+        assertFalse(Ui.shows(main, "Third-party licences"));
+        Ui.click(main, "About");
+        assertTrue(Ui.shows(main, "Third-party licences"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import app.download.AudioDevice;
 import app.download.LinkState2;
+import testutil.Sender;
 import testutil.Ui;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,16 @@ public class SettingsTest {
     public void toneTestsPlayAndADopAnswerIsOfferedToTheEngine() throws Exception {
         openSoundOutput();
         AudioDevice device = LinkState2.getSelectedDevice();
+        // While a sender plays here, a tone is refused.
+        Sender.play("Living room", "So What", "Miles Davis");
+        try {
+            Ui.await("the stream open", () -> !"".equals(LinkState2.hostAddress.getValue()));
+            Ui.click(main, "48");
+            Ui.await("the tone refused", () -> Ui.shows(main, "A stream is playing \u2014 stop it on the sender first"));
+        } finally {
+            Sender.leave();
+        }
+        Ui.await("the stream closed", () -> "".equals(LinkState2.hostAddress.getValue()));
         Ui.click(main, "48");
         Ui.await("the tone played", () -> Ui.shows(main, "Device path \u00b7 48 kHz 24-bit: the DAC played 2.0 s"));
 
