@@ -33,7 +33,7 @@ public final class HorizontalPager {
         composer.q(true);
     }
 
-    /** The page's frame: it takes a horizontal drag from its children and turns the page when it ends. */
+    /** The page's frame: it takes a horizontal drag from its children. */
     private static final class PagerView extends FrameLayout {
         private final int page, pageCount, slop;
         private final g0.h1_2 current;
@@ -64,12 +64,10 @@ public final class HorizontalPager {
             return event.getActionMasked() == MotionEvent.ACTION_MOVE && horizontalDrag(event);
         }
 
+        /** Takes the gesture (its down was seen by onInterceptTouchEvent) and turns the page when it ends. */
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                downX = event.getX();
-                downY = event.getY();
-            } else if (event.getActionMasked() == MotionEvent.ACTION_UP && horizontalDrag(event)) {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP && horizontalDrag(event)) {
                 int to = Math.max(0, Math.min(page + (event.getX() < downX ? 1 : -1), pageCount - 1));
                 if (to != page) {
                     current.setValue(to);
