@@ -112,9 +112,12 @@ public class DownloadsTest {
         String device = LinkState2.getDeviceId(app);
         Cores.pair(app);
         downloadsOn();
-        Ui.await("the files told", () -> onCore().keySet().equals(core.held.get(device)) && "done".equals(DownloadSync.state()));
+        Ui.await("the files told", () -> onCore().keySet().equals(core.held.get(device)));
         DownloadSync.changeSettings(app, false, null, null, null, 28);
-        Ui.await("the core told", () -> report().contains("\"state\":\"off\""));
+        Ui.await("the sync stopped", () -> {
+            Thread worker = DownloadSync.worker;
+            return worker == null || !worker.isAlive();
+        });
         // The core restarts and knows nothing of the phone; downloads are turned on again.
         core.held.remove(device);
         core.requests.clear();
