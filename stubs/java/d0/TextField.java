@@ -34,6 +34,8 @@ public final class TextField {
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override public void afterTextChanged(Editable s) {
                 compose.Ui.call(onValueChange, s.toString());
+                // As in Compose, the field then shows the value it is given, even when that did not change.
+                compose.ComposeView.invalidateAll();
             }
         });
         if (onDone != null) {

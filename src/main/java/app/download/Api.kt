@@ -305,7 +305,7 @@ object Api {
     fun tailnetUrl(ip: String, port: Int): String? {
         if (!isTailnetIp(ip)) return "https://$ip:$port"
         if (!Tailnet.nativeLoaded || Tailnet.getIpAddress() != "Running") return null
-        val p = synchronized(dialCache) { dialCache.getOrPut("$ip:$port") { Tailnet.dial("$ip:$port") } }
+        val p = synchronized(dialCache) { dialCache["$ip:$port"] ?: Tailnet.dial("$ip:$port").also { if (it > 0) dialCache["$ip:$port"] = it } }
         if (p <= 0) return null; return "https://127.0.0.1:$p"
     }
 

@@ -252,14 +252,17 @@ public abstract class DacSettingsScreens {
         } else {
             q0.q_2 cores = Api.cores;
             Context ctx = context(composer);
-            // It starts on the selected core's page; settling on a core's page selects that core.
+            // It shows the selected core's page, again whenever the selection changes (a group keyed by
+            // its index holds the pager's state); settling on a core's page selects that core.
+            int selected = Math.max(0, cores.indexOf(Api.selectedCore.getValue()));
             Object onSettled = remember(composer, 1919352118, composer.h(ctx), (e4.c_2) page -> {
                 CoreProfile core = (CoreProfile) r3.l_2.R((Integer) page, cores);
                 if (core != null) Api.addCore(ctx, core);
                 return q3.m_2.a;
             });
-            t.HorizontalPager.a(cores.size() + 1, Math.max(0, cores.indexOf(Api.selectedCore.getValue())), s0.n_2.a,
-                    new PagerPageContent(cores), onSettled, composer, 0);
+            composer.W(selected);
+            t.HorizontalPager.a(cores.size() + 1, selected, s0.n_2.a, new PagerPageContent(cores), onSettled, composer, 0);
+            composer.q(false);
         }
         g0.q1_2 scope = composer.u();
         if (scope != null) {

@@ -316,6 +316,7 @@ public final class LinkService extends Service {
         Tailnet.stop(this);
         LinkState2.linkEnabled.setValue(false);
         LinkState2.statusJson.setValue(new JSONObject());
+        LinkState2.statusText.setValue(null);
         // The locks are released last, after the endpoint and advertisement are stopped.
         if (wifiLock != null) wifiLock.release();
         if (wakeLock != null) wakeLock.release();

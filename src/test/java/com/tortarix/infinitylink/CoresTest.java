@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.net.Uri;
 import android.net.nsd.NsdServiceInfo;
+import android.widget.EditText;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
@@ -76,22 +77,31 @@ public class CoresTest {
 
     @Test
     public void pairingWithTheCoresCodeSavesAndSelectsIt() throws Exception {
+        // Another core's card shows; the "Add a core" row opens the form.
+        JSONObject upstairs = new JSONObject().put("", "core-upstairs").put("name", "Core upstairs").put("host", "127.0.0.2")
+                .put("port", 8931).put("pin", "pin").put("token", "token");
+        Files.writeString(new File(app.getNoBackupFilesDir(), "cores.json").toPath(),
+                new JSONObject().put("use", "core-upstairs").put("cores", new JSONArray().put(upstairs)).toString());
         MainActivity activity = launch();
-        Ui.click(activity, "Enter a pairing code");
+        Ui.click(activity, "Add a core");
         assertTrue(Ui.shows(activity, "Address"));
         assertTrue(Ui.shows(activity, "Core address, e.g. 192.168.1.20"));
         assertTrue(Ui.shows(activity, "Pairing code"));
         Ui.type(activity, 0, "127.0.0.1");
         assertFalse(Ui.shows(activity, "Core address, e.g. 192.168.1.20"));
         Ui.type(activity, 1, core.pairingCode);
+        // The field keeps digits only, and shows what it keeps.
+        Ui.type(activity, 1, core.pairingCode.substring(0, 3) + " " + core.pairingCode.substring(3));
+        assertEquals(core.pairingCode, Ui.all(activity, EditText.class).get(1).getText().toString());
         Ui.click(activity, "Pair");
-        Ui.await("the core saved", () -> coresJson() != null);
-        JSONObject saved = coresJson().getJSONArray("cores").getJSONObject(0);
+        Ui.await("the core saved", () -> coresJson().getJSONArray("cores").length() == 2);
+        JSONObject saved = coresJson().getJSONArray("cores").getJSONObject(1);
         assertEquals(core.id, coresJson().getString("use"));
         assertEquals(core.name + " 127.0.0.1 8931 " + core.pin, saved.getString("name") + " "
                 + saved.getString("host") + " " + saved.getInt("port") + " " + saved.getString("pin"));
         assertEquals("Infinity Link · " + LinkState2.getDeviceName(app), core.tokens.get(saved.getString("token")));
-        Ui.await("its card", () -> Ui.shows(activity, core.name));
+        Ui.await("its card, found here", () -> Ui.shows(activity, core.name) && Ui.shows(activity, "On this network"));
+        assertFalse(Ui.shows(activity, "Core upstairs"));
     }
 
     @Test
@@ -189,24 +199,27 @@ public class CoresTest {
 
     @Test
     public void aCorePairedAtItsTailnetAddressIsReachedThroughTheTailnet() throws Exception {
-        // Away mode is on and signed in; the network has the core stand-in as a peer at 100.64.0.7.
+        // Away mode is on and signed in; the core stand-in is the peer at 100.64.0.8, offline at first.
         LinkState2.getPrefs(app).edit().putBoolean("tailnet", true).commit();
         File state = new File(app.getNoBackupFilesDir(), "tailnet");
         Files.createDirectories(state.toPath());
-        Files.writeString(new File(state, "peers.json").toPath(), "{\"k7\":{\"HostName\":\"infinity-core-den\","
-                + "\"TailscaleIPs\":[\"100.64.0.7\"],\"Online\":true,\"Active\":true,\"LocalPort\":" + core.port + "}}");
+        String peer = "{\"k8\":{\"HostName\":\"infinity-core-den\",\"TailscaleIPs\":[\"100.64.0.8\"],\"Online\":%s,"
+                + "\"Active\":true,\"LocalPort\":" + core.port + "}}";
+        Files.writeString(new File(state, "peers.json").toPath(), String.format(peer, "false"));
         Files.writeString(new File(state, "logged-in").toPath(), "");
+        saveCore(core.name, "100.64.0.8");
         MainActivity activity = launch();
         ServiceController<LinkService> service = Robolectric.buildService(LinkService.class,
                 shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         try {
             Ui.await("the tailnet running", () -> "Running".equals(Tailnet.getIpAddress()));
-            Ui.click(activity, "Enter a pairing code");
-            Ui.type(activity, 0, "100.64.0.7");
-            Ui.type(activity, 1, core.pairingCode);
-            Ui.click(activity, "Pair");
+            Ui.await("not reachable", () -> Ui.shows(activity, "Not reachable"));
+            Ui.click(activity, "Try again");
+            Ui.await("not reachable while the peer is offline", () -> Ui.shows(activity, "Not reachable"));
+            // The peer comes online: trying again dials it anew.
+            Files.writeString(new File(state, "peers.json").toPath(), String.format(peer, "true"));
+            Ui.click(activity, "Try again");
             Ui.await("the core reached through the tailnet", () -> Ui.shows(activity, "Away, through Tailscale"));
-            assertEquals("100.64.0.7", coresJson().getJSONArray("cores").getJSONObject(0).getString("host"));
             assertEquals("https://127.0.0.1:" + core.port, Api.activeRoute.url);
         } finally {
             service.destroy();

@@ -135,9 +135,13 @@ public class MainScreenTest {
         Ui.toggle(main, "Play here");
         assertFalse(LinkState2.getPrefs(app).getBoolean("on", true));
         assertEquals(LinkService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        // Android ends the service: its announcement's error goes with it.
+        service.destroy();
+        service = null;
+        assertFalse(Ui.shows(main, "Not announced on the network (error 3)"));
         Ui.toggle(main, "Play here");
         assertTrue(LinkState2.getPrefs(app).getBoolean("on", false));
-        assertNotNull(shadowOf(app).getNextStartedService());
+        runStartedService();
 
         EditText name = field(main, "Speaker name");
         name.setText("Kitchen");
