@@ -346,7 +346,7 @@ object Api {
         }
         val contentType = result.headers["Content-Type"]?.firstOrNull() ?: "application/octet-stream"
         if (path.startsWith("/api/host") && result.statusCode == 200) {
-            val host = runCatching { JSONObject(result.body!!.bufferedReader().readText()) }.getOrNull() ?: JSONObject()
+            val host = runCatching { JSONObject(result.body!!.bufferedReader().use { it.readText() }) }.getOrNull() ?: JSONObject()
             host.put("local", false).put("app", "Infinity Link 14.0-beta17")
             appContext?.let { ctx -> host.put("link", LinkState2.getDeviceId(ctx)).put("downloads", DownloadSync.isEnabled(ctx) && route.mode != "web") }
             output.writeResponse(200, "application/json", host.toString().toByteArray())

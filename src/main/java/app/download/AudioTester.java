@@ -131,8 +131,11 @@ public final class AudioTester {
                 return "The DAC took nothing for 3 s";
             }
         }
-        Thread.sleep(300);
-        audioOut.close();
+        try {
+            Thread.sleep(300);
+        } finally {
+            audioOut.close();
+        }
         return null;
     }
 
@@ -304,7 +307,12 @@ public final class AudioTester {
                     return label + ": the DAC took nothing for 3 s — this path is silent here";
                 }
             }
-            Thread.sleep(300);
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                audioOut.close();
+                throw e;
+            }
             // On the native paths, played is written minus the reported delay, never below 0;
             // divided by rate it gives seconds, e.g. 96000 at 48000 Hz shows 2.0 s.
             long played;

@@ -44,8 +44,8 @@ public final class AudioOut {
     private AudioTrack track;
     public long usb;
     /**
-     * close(), delayFrames() and underruns() take this lock, so a native handle is never released
-     * by close() while the other two are using it.
+     * close(), delayFrames(), underruns() and write() take this lock, so a native handle is never
+     * released by close() while the others are using it.
      */
     private final Object aaLock = new Object();
     /**
@@ -386,18 +386,23 @@ public final class AudioOut {
         int offset = 0;
         long stalledSince = 0;
         while (offset < length) {
-            long usbHandle = this.usb;
-            if (usbHandle != 0) {
-                // Native writes count in frames, so the result is converted back to bytes. A
-                // trailing partial frame is never sent.
-                int usbWrite = Native.usbWrite(usbHandle, byteBuffer, offset, (length - offset) / this.frameBytes);
-                result = usbWrite < 0 ? usbWrite : usbWrite * this.frameBytes;
-            } else if (audioTrack != null) {
-                // Write mode 1 is non-blocking, so a full buffer returns 0 instead of waiting.
-                // Offset is not passed because AudioTrack advances the buffer's position itself.
-                result = audioTrack.write(byteBuffer, length - offset, 1);
-            } else {
-                result = Native.aaWrite(this.aa, byteBuffer, offset, (length - offset) / this.frameBytes) * this.frameBytes;
+            // The handles are read under aaLock, so close() cannot release one mid-write; a
+            // handle that close() has zeroed ends the write.
+            synchronized (this.aaLock) {
+                long usbHandle = this.usb;
+                long aaHandle = this.aa;
+                if (usbHandle != 0) {
+                    // Native writes count in frames, so the result is converted back to bytes. A
+                    // trailing partial frame is never sent.
+                    int usbWrite = Native.usbWrite(usbHandle, byteBuffer, offset, (length - offset) / this.frameBytes);
+                    result = usbWrite < 0 ? usbWrite : usbWrite * this.frameBytes;
+                } else if (audioTrack != null) {
+                    // Write mode 1 is non-blocking, so a full buffer returns 0 instead of waiting.
+                    // Offset is not passed because AudioTrack advances the buffer's position itself.
+                    result = audioTrack.write(byteBuffer, length - offset, 1);
+                } else {
+                    result = aaHandle != 0 ? Native.aaWrite(aaHandle, byteBuffer, offset, (length - offset) / this.frameBytes) * this.frameBytes : -1;
+                }
             }
             if (result < 0) {
                 return offset;
