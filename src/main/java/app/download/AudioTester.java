@@ -81,8 +81,11 @@ public final class AudioTester {
             audioOut.close();
             return label + ": the DAC took nothing for 3 s — this path is silent here";
         }
-        Thread.sleep(300);
-        audioOut.close();
+        try {
+            Thread.sleep(300);
+        } finally {
+            audioOut.close();
+        }
         return label + ": played — did you hear a clean tone?";
     }
 
