@@ -5,6 +5,7 @@ import com.tortarix.infinitycore.mobile.R;
 import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$TextButton");
                 // Every button branch shares this skip check. When the changed mask has bit 16 set
                 // and bit 1 clear and composer.D() is true, R() is called and no text is emitted.
                 if ((changed & 17) == 16 && composer.D()) {
@@ -72,7 +73,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$TextButton");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -84,7 +85,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.t_2 controller = (r.t_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(controller, "$this$Group");
+                Intrinsics.checkNotNullParameter(controller, "$this$Group");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -131,7 +132,7 @@ public final class ActionContent2 implements e4.f_2 {
                         r1.h_2 nodeSetter = r1.i_2.f;
                         // The key hash is written only on insert or when the stored value differs,
                         // so an unchanged row skips this call.
-                        if (composer.O || !f4.j_2.a(composer.M(), Integer.valueOf(rowKeyHash))) {
+                        if (composer.O || !Intrinsics.areEqual(composer.M(), Integer.valueOf(rowKeyHash))) {
                             b.b_2.k(rowKeyHash, composer, rowKeyHash, nodeSetter);
                         }
                         g0.d_2.Q(r1.i_2.c, composer, row);
@@ -163,7 +164,7 @@ public final class ActionContent2 implements e4.f_2 {
                             g0.d_2.Q(r1.i_2.e, composer, services);
                             g0.d_2.Q(r1.i_2.d, composer, recomposeScope2);
                             r1.h_2 nodeSetter2 = r1.i_2.f;
-                            if (composer.O || !f4.j_2.a(composer.M(), Integer.valueOf(columnKeyHash))) {
+                            if (composer.O || !Intrinsics.areEqual(composer.M(), Integer.valueOf(columnKeyHash))) {
                                 b.b_2.k(columnKeyHash, composer, columnKeyHash, nodeSetter2);
                             }
                             g0.d_2.Q(r1.i_2.c, composer, column);
@@ -188,7 +189,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$OutlinedButton");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -202,7 +203,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$Button");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -214,7 +215,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$OutlinedButton");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -226,7 +227,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$Button");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -238,7 +239,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$Button");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -250,7 +251,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$OutlinedButton");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -264,7 +265,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$TextButton");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -276,7 +277,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$Button");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -288,7 +289,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$OutlinedButton");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -300,7 +301,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.t_2 controller = (r.t_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(controller, "$this$Sheet");
+                Intrinsics.checkNotNullParameter(controller, "$this$Sheet");
                 // When bits 2 and 4 are both clear, the controller's state is not given, so it is
                 // checked here: 4 if composer.f returns true, 2 if not.
                 if ((changed & 6) == 0) {
@@ -320,7 +321,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$OutlinedButton");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -333,7 +334,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$OutlinedButton");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -345,7 +346,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$Button");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -357,7 +358,7 @@ public final class ActionContent2 implements e4.f_2 {
                 r.m0_2 buttonScope = (r.m0_2) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 int changed = ((Number) rawChanged).intValue();
-                f4.j_2.e(buttonScope, "$this$Button");
+                Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -369,7 +370,7 @@ public final class ActionContent2 implements e4.f_2 {
                 BitrateMode bitrateMode = (BitrateMode) scope;
                 g0.p_2 composer = (g0.p_2) rawComposer;
                 ((Number) rawChanged).intValue();
-                f4.j_2.e(bitrateMode, "l");
+                Intrinsics.checkNotNullParameter(bitrateMode, "l");
                 composer.W(2006152663);
                 // Quality label resource by enum position
                 int ordinal = bitrateMode.ordinal();

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Content of a BoxWithConstraints that picks a wide or narrow layout from the width it is given.
  * The three states are held, not read, until the body runs.
@@ -20,7 +22,7 @@ public final class AdaptiveContent implements e4.f_2 {
         r.q_2 BoxWithConstraints = (r.q_2) obj;
         g0.p_2 composer = (g0.p_2) obj2;
         int i = ((Number) obj3).intValue();
-        f4.j_2.e(BoxWithConstraints, "$this$BoxWithConstraints");
+        Intrinsics.checkNotNullParameter(BoxWithConstraints, "$this$BoxWithConstraints");
         Integer changed = 6;
         // If the low flag bits are unset, they are filled from composer.f(BoxWithConstraints) as 4
         // or 2. A masked value of 18 with D() true lets the whole body be skipped through R().
@@ -59,7 +61,7 @@ public final class AdaptiveContent implements e4.f_2 {
             r1.h_2 setCompositeKeyHash = r1.i_2.f;
             // The key hash is written only when inserting or when the stored value differs from
             // i3. The same check repeats for every node below.
-            if (composer.O || !f4.j_2.a(composer.M(), Integer.valueOf(i3))) {
+            if (composer.O || !Intrinsics.areEqual(composer.M(), Integer.valueOf(i3))) {
                 b.b_2.k(i3, composer, i3, setCompositeKeyHash);
             }
             r1.h_2 setModifier = r1.i_2.c;
@@ -95,7 +97,7 @@ public final class AdaptiveContent implements e4.f_2 {
             g0.d_2.Q(setMeasurerPolicy, composer, columnMeasurePolicy);
             g0.d_2.Q(setRecomposerScope, composer, recomposeScopeM_0);
             if (composer.O
-                    || !f4.j_2.a(composer.M(), Integer.valueOf(i6))) {
+                    || !Intrinsics.areEqual(composer.M(), Integer.valueOf(i6))) {
                 b.b_2.k(i6, composer, i6, setCompositeKeyHash);
             }
             g0.d_2.Q(setModifier, composer, modifierC_1);
@@ -132,7 +134,7 @@ public final class AdaptiveContent implements e4.f_2 {
                 g0.d_2.Q(setMeasurerPolicy, composer, row3);
                 g0.d_2.Q(setRecomposerScope, composer, recomposeScopeM2);
                 if (composer.O
-                        || !f4.j_2.a(composer.M(), Integer.valueOf(i7))) {
+                        || !Intrinsics.areEqual(composer.M(), Integer.valueOf(i7))) {
                     b.b_2.k(
                             i7, composer, i7, setCompositeKeyHash);
                 }
@@ -150,7 +152,7 @@ public final class AdaptiveContent implements e4.f_2 {
                 g0.d_2.Q(setMeasurerPolicy, composer, columnMeasurePolicy_0);
                 g0.d_2.Q(setRecomposerScope, composer, recomposeScopeM3);
                 if (composer.O
-                        || !f4.j_2.a(composer.M(), Integer.valueOf(i8))) {
+                        || !Intrinsics.areEqual(composer.M(), Integer.valueOf(i8))) {
                     b.b_2.k(
                             i8, composer, i8, setCompositeKeyHash);
                 }
@@ -179,7 +181,7 @@ public final class AdaptiveContent implements e4.f_2 {
                 g0.d_2.Q(setMeasurerPolicy, composer, columnMeasurePolicy_2);
                 g0.d_2.Q(setRecomposerScope, composer, recomposeScopeM6);
                 if (composer.O
-                        || !f4.j_2.a(composer.M(), Integer.valueOf(i11))) {
+                        || !Intrinsics.areEqual(composer.M(), Integer.valueOf(i11))) {
                     b.b_2.k(
                             i11, composer, i11, setCompositeKeyHash);
                 }

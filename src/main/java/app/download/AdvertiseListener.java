@@ -6,6 +6,8 @@ import android.net.nsd.NsdServiceInfo;
 import com.tortarix.infinitycore.mobile.R;
 import com.tortarix.infinitylink.LinkService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdvertiseListener implements NsdManager.RegistrationListener {
     public final LinkService service;
 
@@ -14,7 +16,7 @@ public final class AdvertiseListener implements NsdManager.RegistrationListener 
     }
 
     public final void onRegistrationFailed(NsdServiceInfo nsdServiceInfo, int errorCode) {
-        f4.j_2.e(nsdServiceInfo, "s");
+        Intrinsics.checkNotNullParameter(nsdServiceInfo, "s");
         g0.h1_2 enabledState = LinkState2.linkEnabled;
         Object[] args = {Integer.valueOf(errorCode)};
         String string = this.service.getString(R.string.not_advertised, args);
@@ -22,14 +24,14 @@ public final class AdvertiseListener implements NsdManager.RegistrationListener 
     }
 
     public final void onServiceRegistered(NsdServiceInfo nsdServiceInfo) {
-        f4.j_2.e(nsdServiceInfo, "s");
+        Intrinsics.checkNotNullParameter(nsdServiceInfo, "s");
     }
 
     public final void onServiceUnregistered(NsdServiceInfo nsdServiceInfo) {
-        f4.j_2.e(nsdServiceInfo, "s");
+        Intrinsics.checkNotNullParameter(nsdServiceInfo, "s");
     }
 
     public final void onUnregistrationFailed(NsdServiceInfo nsdServiceInfo, int errorCode) {
-        f4.j_2.e(nsdServiceInfo, "s");
+        Intrinsics.checkNotNullParameter(nsdServiceInfo, "s");
     }
 }

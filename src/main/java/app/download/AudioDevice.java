@@ -6,6 +6,8 @@ import android.os.Build;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AudioDevice {
     /**
      * dsdRates is not in ascending order. dsdRatesSorted is, and it adds two higher rates.
@@ -41,14 +43,14 @@ public final class AudioDevice {
     static {
         // Usage 1 and content type 2 are USAGE_MEDIA and CONTENT_TYPE_MUSIC.
         AudioAttributes built = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
-        f4.j_2.d(built, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(built, "build(...)");
         attributes = built;
     }
 
     public AudioDevice(OutputMode outputMode, AudioDeviceInfo audioDeviceInfo, String str, List list, int[] iArr, int[] iArr2, String str2, int[] iArr3, boolean z2) {
-        f4.j_2.e(str, "name");
-        f4.j_2.e(list, "bitPerfect");
-        f4.j_2.e(str2, "diag");
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(list, "bitPerfect");
+        Intrinsics.checkNotNullParameter(str2, "diag");
         this.mode = outputMode;
         this.info = audioDeviceInfo;
         this.name = str;

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.tortarix.infinitycore.mobile.R;
 import com.tortarix.infinitylink.AudioOut;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Plays a test tone and stores a status string in result.
  */
@@ -30,7 +32,7 @@ public final class AudioOpenRunnable implements Runnable {
         try {
             AudioTester audioTester = AudioOut.Companion;
             Context applicationContext = ctx.getApplicationContext();
-            f4.j_2.d(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             audioTester.getClass();
             outcome = AudioTester.playToneAtVolume(level, applicationContext, s);
         } catch (Throwable th) {
@@ -43,7 +45,7 @@ public final class AudioOpenRunnable implements Runnable {
             String message = error.getMessage();
             if (message == null) {
                 message = ctx.getString(R.string.failed_short);
-                f4.j_2.d(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
             outcome = message;
         }

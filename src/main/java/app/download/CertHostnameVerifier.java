@@ -1,7 +1,7 @@
 package app.download;
 
 import app.link.LinkConfig;
-import f4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
@@ -21,7 +21,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
     public final boolean verify(String hostname, SSLSession session) {
         try {
             Certificate[] peerCertificates = session.getPeerCertificates();
-            Intrinsics.d(peerCertificates, "getPeerCertificates(...)");
+            Intrinsics.checkNotNullExpressionValue(peerCertificates, "getPeerCertificates(...)");
             Certificate certificate = peerCertificates.length == 0 ? null : peerCertificates[0];
             String pin = certificate instanceof X509Certificate ? Api.pinOf((X509Certificate) certificate) : null;
             if (pin == null) {

@@ -8,6 +8,7 @@ import com.tortarix.infinitylink.Tailnet;
 import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class with two bodies, chosen by stage. Stage 0 draws the core card with its status line,
@@ -61,7 +62,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                 r.t_2 scope = (r.t_2)scopeArg;
                 g0.p_2 composer = (g0.p_2)composerArg;
                 int intValue = ((Number)changedArg).intValue();
-                f4.j_2.e(scope, "$this$Group");
+                Intrinsics.checkNotNullParameter(scope, "$this$Group");
                 // When bits 0x11 of changed equal 16 and composer.D() is true, the card is skipped
                 // and composer.R() is called.
                 if ((intValue & 0x11) == 16 && composer.D()) {
@@ -99,7 +100,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                     r1.h_2 setLocals = r1.i_2.d;
                     g0.d_2.Q(setLocals, composer, columnLocals);
                     r1.h_2 setHash = r1.i_2.f;
-                    if (composer.O || !f4.j_2.a(composer.M(), columnHash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.M(), columnHash)) {
                         b.b_2.k(columnHash, composer, columnHash, setHash);
                     }
                     r1.h_2 setModifier = r1.i_2.c;
@@ -117,7 +118,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                     }
                     g0.d_2.Q(setPolicy, composer, rowPolicy);
                     g0.d_2.Q(setLocals, composer, rowLocals);
-                    if (composer.O || !f4.j_2.a(composer.M(), rowHash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.M(), rowHash)) {
                         b.b_2.k(rowHash, composer, rowHash, setHash);
                     }
                     g0.d_2.Q(setModifier, composer, rowModifier);
@@ -138,7 +139,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                     }
                     g0.d_2.Q(setPolicy, composer, textColumnPolicy);
                     g0.d_2.Q(setLocals, composer, textColumnLocals);
-                    if (composer.O || !f4.j_2.a(composer.M(), textColumnHash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.M(), textColumnHash)) {
                         b.b_2.k(textColumnHash, composer, textColumnHash, setHash);
                     }
                     g0.d_2.Q(setModifier, composer, textColumnModifier);
@@ -172,7 +173,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                             // If Tailnet.getIpAddress() equals "Running", not_reachable is shown.
                             // Otherwise demo cores also get not_reachable, and every other core
                             // gets not_on_network.
-                            if (!f4.j_2.a(Tailnet.getIpAddress(), "Running")) {
+                            if (!Intrinsics.areEqual(Tailnet.getIpAddress(), "Running")) {
                                 if (!Api.isDemo(profile)) {
                                     messageId = R.string.not_on_network;
                                 } else {
@@ -213,7 +214,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                     }
                     g0.d_2.Q(setPolicy, composer, boxPolicy);
                     g0.d_2.Q(setLocals, composer, boxLocals);
-                    if (composer.O || !f4.j_2.a(composer.M(), boxHash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.M(), boxHash)) {
                         b.b_2.k(boxHash, composer, boxHash, setHash);
                     }
                     g0.d_2.Q(setModifier, composer, boxModifier);
@@ -299,7 +300,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                 ActionContent2 qualityLabel = ActionContent2.qualityLabel;
                 // The same zero flags are passed to qualityLabel.f for both rows.
                 Integer changedFlags = 0;
-                f4.j_2.e(scope, "$this$Group");
+                Intrinsics.checkNotNullParameter(scope, "$this$Group");
                 if ((intValue & 0x11) == 16 && composer.D()) {
                     composer.R();
                 } else {

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for a core connection; equality compares all six fields, pin and token included.
  */
@@ -29,23 +31,23 @@ public final class CoreProfile {
             return false;
         }
         CoreProfile core = (CoreProfile)other;
-        if (!f4.j_2.a(this.id, core.id)) {
+        if (!Intrinsics.areEqual(this.id, core.id)) {
             return false;
         }
-        if (!f4.j_2.a(this.name, core.name)) {
+        if (!Intrinsics.areEqual(this.name, core.name)) {
             return false;
         }
-        if (!f4.j_2.a(this.host, core.host)) {
+        if (!Intrinsics.areEqual(this.host, core.host)) {
             return false;
         }
         // port is a primitive and is compared directly.
         if (this.port != core.port) {
             return false;
         }
-        if (!f4.j_2.a(this.pin, core.pin)) {
+        if (!Intrinsics.areEqual(this.pin, core.pin)) {
             return false;
         }
-        if (!f4.j_2.a(this.token, core.token)) {
+        if (!Intrinsics.areEqual(this.token, core.token)) {
             return false;
         }
         return true;

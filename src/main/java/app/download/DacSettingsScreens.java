@@ -11,6 +11,7 @@ import com.tortarix.infinitylink.Tailnet;
 import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public abstract class DacSettingsScreens {
         }
         g0.d_2.Q(r1.i_2.e, composer, policy);
         g0.d_2.Q(r1.i_2.d, composer, locals);
-        if (composer.O || !f4.j_2.a(composer.M(), Integer.valueOf(keyHash))) {
+        if (composer.O || !Intrinsics.areEqual(composer.M(), Integer.valueOf(keyHash))) {
             b.b_2.k(keyHash, composer, keyHash, r1.i_2.f);
         }
         g0.d_2.Q(r1.i_2.c, composer, materialized);

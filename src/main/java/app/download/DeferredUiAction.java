@@ -4,6 +4,8 @@ import android.webkit.WebView;
 
 import com.tortarix.infinitylink.RemoteActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Action 0 detaches the frame-metrics listener; any other value reloads the remote page from the
  * current URL.
@@ -31,7 +33,7 @@ public final class DeferredUiAction implements Runnable {
                 if (!remoteActivity.isDestroyed()) {
                     WebView view = remoteActivity.webView;
                     if (view == null) {
-                        f4.j_2.h("web");
+                        Intrinsics.throwUninitializedPropertyAccessException("web");
                         throw null;
                     }
                     String url = view.getUrl();

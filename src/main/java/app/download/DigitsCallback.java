@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 stores the input string as it is. Any other mode keeps only its digits, so "12-34 5"
  * becomes "12345", and stores what D0 returns for that string and 6.
@@ -18,12 +20,12 @@ public final class DigitsCallback implements e4.c_2 {
         try {
             switch (this.mode) {
                 case 0:
-                    f4.j_2.e((String) obj, "it");
+                    Intrinsics.checkNotNullParameter((String) obj, "it");
                     target.setValue(obj);
                     return q3.m_2.a;
                 default:
                     String str = (String) obj;
-                    f4.j_2.e(str, "it");
+                    Intrinsics.checkNotNullParameter(str, "it");
                     StringBuilder sb = new StringBuilder();
                     int length = str.length();
                     int i2 = 0;
@@ -35,7 +37,7 @@ public final class DigitsCallback implements e4.c_2 {
                         }
                     }
                     String onlyDigits = sb.toString();
-                    f4.j_2.d(onlyDigits, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(onlyDigits, "toString(...)");
                     String limited = n4.g_2.D0(onlyDigits, 6);
                     target.setValue(limited);
                     return q3.m_2.a;

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for a device found during discovery; equality compares all five fields, including
  * pin.
@@ -28,20 +30,20 @@ public final class DiscoveredDevice {
             return false;
         }
         DiscoveredDevice discoveredDevice = (DiscoveredDevice)other;
-        if (!f4.j_2.a(this.name, discoveredDevice.name)) {
+        if (!Intrinsics.areEqual(this.name, discoveredDevice.name)) {
             return false;
         }
-        if (!f4.j_2.a(this.host, discoveredDevice.host)) {
+        if (!Intrinsics.areEqual(this.host, discoveredDevice.host)) {
             return false;
         }
         // port is a primitive and is compared directly.
         if (this.port != discoveredDevice.port) {
             return false;
         }
-        if (!f4.j_2.a(this.id, discoveredDevice.id)) {
+        if (!Intrinsics.areEqual(this.id, discoveredDevice.id)) {
             return false;
         }
-        if (!f4.j_2.a(this.pin, discoveredDevice.pin)) {
+        if (!Intrinsics.areEqual(this.pin, discoveredDevice.pin)) {
             return false;
         }
         return true;

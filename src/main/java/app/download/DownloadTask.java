@@ -16,6 +16,8 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs one of several app actions chosen by kind. Every branch returns the unit value, and kind 11
  * and above all add the demo core.
@@ -38,7 +40,7 @@ public final class DownloadTask implements e4.a_2 {
         UsageTracker tracker = UsageTracker.INSTANCE;
         Long zero = 0L;
         synchronized (tracker) {
-            f4.j_2.e(ctx, "ctx");
+            Intrinsics.checkNotNullParameter(ctx, "ctx");
             q3.f_2 wifi = new q3.f_2(zero, zero);
             UsageTracker.wifiQuotaState.setValue(wifi);
             q3.f_2 mobile = new q3.f_2(zero, zero);
@@ -123,7 +125,7 @@ public final class DownloadTask implements e4.a_2 {
                     DownloadSync.localBytes.i(0L);
                     Context applicationContext = context.getApplicationContext();
                     try {
-                        f4.j_2.b(applicationContext);
+                        Intrinsics.checkNotNull(applicationContext);
                         String networkType = DownloadSync.netType(applicationContext);
                         // With no network, no status is reported.
                         if (networkType.equals("none")) {
@@ -152,7 +154,7 @@ public final class DownloadTask implements e4.a_2 {
                     Context context2 = this.context;
                     DownloadSync downloadSync = DownloadSync.INSTANCE;
                     try {
-                        f4.j_2.b(context2);
+                        Intrinsics.checkNotNull(context2);
                         String networkType2 = DownloadSync.netType(context2);
                         if (networkType2.equals("none")) {
                             networkType2 = null;
@@ -174,14 +176,14 @@ public final class DownloadTask implements e4.a_2 {
                         // due. Native.local is still called, with false, otherwise.
                         boolean z2 = false;
                         if (Native.canLocal()) {
-                            f4.j_2.b(context3);
+                            Intrinsics.checkNotNull(context3);
                             if (DownloadSync.syncReady(context3)) {
                                 z2 = true;
                             }
                         }
-                        f4.j_2.b(context3);
+                        Intrinsics.checkNotNull(context3);
                         String path = new File(context3.getNoBackupFilesDir(), "downloads").getPath();
-                        f4.j_2.d(path, "getPath(...)");
+                        Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                         Native.local(z2, path);
                     } catch (Throwable th4) {
                         Events.createFailure(th4);
@@ -233,7 +235,7 @@ public final class DownloadTask implements e4.a_2 {
                 case 11: {
                     Context context8 = this.context;
                     Api coreManager2 = Api.INSTANCE;
-                    f4.j_2.e(context8, "ctx");
+                    Intrinsics.checkNotNullParameter(context8, "ctx");
                     // Kind 11 and every higher kind add the same demo profile.
                     Api.addCore(context8, new CoreProfile("demo", "Infinity Core demo", "demo.core-host.example", 443, "", "demo"));
                     break;
@@ -241,7 +243,7 @@ public final class DownloadTask implements e4.a_2 {
                 default: {
                     Context context9 = this.context;
                     Api coreManager3 = Api.INSTANCE;
-                    f4.j_2.e(context9, "ctx");
+                    Intrinsics.checkNotNullParameter(context9, "ctx");
                     Api.addCore(context9, new CoreProfile("demo", "Infinity Core demo", "demo.core-host.example", 443, "", "demo"));
                     break;
                 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.tortarix.infinitycore.mobile.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ForgetDeviceSheet implements e4.f_2 {
     public final CoreProfile device;
     public final long deviceId;
@@ -22,7 +24,7 @@ public final class ForgetDeviceSheet implements e4.f_2 {
         r.t_2 sheet = (r.t_2) scope;
         g0.p_2 composer = (g0.p_2) composerArg;
         int intValue = ((Number) changedArg).intValue();
-        f4.j_2.e(sheet, "$this$Sheet");
+        Intrinsics.checkNotNullParameter(sheet, "$this$Sheet");
         if ((intValue & 17) == 16 && composer.D()) {
             composer.R();
         } else {
@@ -49,7 +51,7 @@ public final class ForgetDeviceSheet implements e4.f_2 {
             g0.d_2.Q(r1.i_2.e, composer, measurePolicy);
             g0.d_2.Q(r1.i_2.d, composer, locals);
             r1.h_2 nodeSetter = r1.i_2.f;
-            if (composer.O || !f4.j_2.a(composer.M(), Integer.valueOf(lockGroup))) {
+            if (composer.O || !Intrinsics.areEqual(composer.M(), Integer.valueOf(lockGroup))) {
                 b.b_2.k(lockGroup, composer, lockGroup, nodeSetter);
             }
             g0.d_2.Q(r1.i_2.c, composer, materialized);

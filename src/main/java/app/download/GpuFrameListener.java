@@ -12,6 +12,8 @@ import com.tortarix.infinitylink.RemoteActivity;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Samples GPU command-issue times while the user scrolls, and once the array is full picks a
  * "lite" or "full" page style, stores it and stops listening.
@@ -40,7 +42,7 @@ public final class GpuFrameListener implements Window.OnFrameMetricsAvailableLis
                     remoteActivity.frameTimes = null;
                     View view = remoteActivity.webView;
                     if (view == null) {
-                        f4.j_2.h("web");
+                        Intrinsics.throwUninitializedPropertyAccessException("web");
                         throw null;
                     }
                     view.post(new DeferredUiAction(remoteActivity, 0));
@@ -59,13 +61,13 @@ public final class GpuFrameListener implements Window.OnFrameMetricsAvailableLis
                     CookieManager cookieManager = CookieManager.getInstance();
                     String origin = remoteActivity.baseUrl;
                     if (origin == null) {
-                        f4.j_2.h("origin");
+                        Intrinsics.throwUninitializedPropertyAccessException("origin");
                         throw null;
                     }
                     cookieManager.setCookie(origin, "gpu=" + str + "; path=/");
                     WebView view2 = remoteActivity.webView;
                     if (view2 == null) {
-                        f4.j_2.h("web");
+                        Intrinsics.throwUninitializedPropertyAccessException("web");
                         throw null;
                     }
                     view2.evaluateJavascript("document.documentElement.classList.toggle('lite', " + z10 + ")", null);

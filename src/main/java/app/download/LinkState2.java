@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.LinkUtils;
 import app.link.HostActivity;
 
@@ -56,7 +57,7 @@ public abstract class LinkState2 {
     }
 
     public static void log(String format) {
-        f4.j_2.e(format, "s");
+        Intrinsics.checkNotNullParameter(format, "s");
         Log.i("InfinityLink", format);
         String line = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date()) + " " + format;
         r3.j_2 queue = logBuffer;
@@ -96,19 +97,19 @@ public abstract class LinkState2 {
     }
 
     public static String getDeviceSetting(int mode, Context context, AudioDevice device) {
-        f4.j_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         SharedPreferences prefs = getPrefs(context);
         String str = prefs.getString(deviceKey(device, mode), null);
         return str == null ? prefs.getString("dop:" + device.id, null) : str;
     }
 
     public static int[] getEnabledKinds(Context context, AudioDevice ad) {
-        f4.j_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         int[] result = AudioDevice.KINDS;
         ArrayList arr = new ArrayList();
         for (int i = 0; i < 6; i++) {
             int n = result[i];
-            if (f4.j_2.a(getDeviceSetting(n, context, ad), "yes") && ad.supports(n)) {
+            if (Intrinsics.areEqual(getDeviceSetting(n, context, ad), "yes") && ad.supports(n)) {
                 arr.add(Integer.valueOf(n));
             }
         }
@@ -116,11 +117,11 @@ public abstract class LinkState2 {
     }
 
     public static String getDeviceId(Context c) {
-        f4.j_2.e(c, "ctx");
+        Intrinsics.checkNotNullParameter(c, "ctx");
         String str = getPrefs(c).getString("id", null);
         if (str == null) {
             String s = UUID.randomUUID().toString();
-            f4.j_2.d(s, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
             str = "android-".concat(n4.g_2.D0(s, 8));
             getPrefs(c).edit().putString("id", str).apply();
         }
@@ -128,13 +129,13 @@ public abstract class LinkState2 {
     }
 
     public static String getDeviceName(Context c) {
-        f4.j_2.e(c, "ctx");
+        Intrinsics.checkNotNullParameter(c, "ctx");
         String str = getPrefs(c).getString("name", null);
         return str == null ? Build.MODEL : str;
     }
 
     public static SharedPreferences getPrefs(Context context) {
-        f4.j_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         return context.getSharedPreferences("link", 0);
     }
 
@@ -147,7 +148,7 @@ public abstract class LinkState2 {
     }
 
     public static boolean isServiceOn(Context context) {
-        f4.j_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         return getPrefs(context).getBoolean("on", true);
     }
 }

@@ -6,6 +6,8 @@ import com.tortarix.infinitylink.Tailnet;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Single-argument mappers chosen by kind.
  */
@@ -21,12 +23,12 @@ public final class Mapper implements e4.c_2 {
         switch (this.kind) {
             case 0: {
                 File it = (File) obj;
-                f4.j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Keeps regular files only; directories map to false.
                 return Boolean.valueOf(it.isFile());
             }
             case 1:
-                f4.j_2.e((b1.e_2) obj, "$this$LinearProgressIndicator");
+                Intrinsics.checkNotNullParameter((b1.e_2) obj, "$this$LinearProgressIndicator");
                 return q3.m_2.a;
             case 2:
                 return DacSettingsScreens.rateMultipleLabel((Integer) obj);
@@ -34,9 +36,9 @@ public final class Mapper implements e4.c_2 {
                 return SampleRateFormatter.format((Integer) obj);
             case 4: {
                 n4.d_2 match = (n4.d_2) obj;
-                f4.j_2.e(match, "it");
+                Intrinsics.checkNotNullParameter(match, "it");
                 String group = match.a.group();
-                f4.j_2.d(group, "group(...)");
+                Intrinsics.checkNotNullExpressionValue(group, "group(...)");
                 // parseInt throws if the matched text is too large for an int.
                 return Integer.valueOf(Integer.parseInt(group));
             }
@@ -50,14 +52,14 @@ public final class Mapper implements e4.c_2 {
             case 6: {
                 PeerInfo peer = (PeerInfo) obj;
                 boolean nativeLoaded = Tailnet.nativeLoaded;
-                f4.j_2.e(peer, "it");
+                Intrinsics.checkNotNullParameter(peer, "it");
                 // Direct peers read as "name direct"; others read as "name through relay" followed
                 // by the relay.
                 return peer.name + " " + (peer.direct ? "direct" : "through relay " + peer.relay);
             }
             default: {
                 String address = ((LinkAddress) obj).toString();
-                f4.j_2.d(address, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(address, "toString(...)");
                 return address;
             }
         }

@@ -9,6 +9,8 @@ import com.tortarix.infinitylink.Tailnet;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends available, lost and address-change callbacks into handleNetworkEvent.
  */
@@ -19,11 +21,11 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
         g0.h1_2 state = LinkState2.linkEnabled;
         // getIpAddress is read here and again below, so the log suffix and the notify branch can
         // disagree if the value changes in between.
-        String suffix = f4.j_2.a(Tailnet.getIpAddress(), "Running") ? " — the tailnet looks for its path again" : "";
+        String suffix = Intrinsics.areEqual(Tailnet.getIpAddress(), "Running") ? " — the tailnet looks for its path again" : "";
         LinkState2.log("net: " + reason + suffix);
         Api coreManager = Api.INSTANCE;
         Api.refreshReach(true);
-        if (f4.j_2.a(Tailnet.getIpAddress(), "Running")) {
+        if (Intrinsics.areEqual(Tailnet.getIpAddress(), "Running")) {
             Tailnet.networkChanged();
             // Both delays count from this call, so the checks fall at 1.5 s and 4 s, not 5.5 s.
             for (long delayMs : new long[]{1500L, 4000L}) {
@@ -34,16 +36,16 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
     @Override
     public final void onAvailable(Network n) {
-        f4.j_2.e(n, "n");
+        Intrinsics.checkNotNullParameter(n, "n");
         handleNetworkEvent("network available");
     }
 
     @Override
     public final void onLinkPropertiesChanged(Network n, LinkProperties lp) {
-        f4.j_2.e(n, "n");
-        f4.j_2.e(lp, "lp");
+        Intrinsics.checkNotNullParameter(n, "n");
+        Intrinsics.checkNotNullParameter(lp, "lp");
         List<LinkAddress> linkAddresses = lp.getLinkAddresses();
-        f4.j_2.d(linkAddresses, "getLinkAddresses(...)");
+        Intrinsics.checkNotNullExpressionValue(linkAddresses, "getLinkAddresses(...)");
         String joined = r3.l_2.U(linkAddresses, null, null, null, new Mapper(7), 31);
         // Only a change in the joined address list counts, so repeat callbacks with the same
         // addresses are ignored. lastStatus is updated before the handler runs.
@@ -55,7 +57,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
     @Override
     public final void onLost(Network n) {
-        f4.j_2.e(n, "n");
+        Intrinsics.checkNotNullParameter(n, "n");
         handleNetworkEvent("network lost");
     }
 }

@@ -2,6 +2,8 @@ package app.download;
 
 import com.tortarix.infinitylink.Tailnet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each run checks the tunnel once and reports at most one change.
  */
@@ -9,7 +11,7 @@ public final class NetworkChangeTask implements Runnable {
     @Override
     public final void run() {
         // Only report the change while the tunnel is running.
-        if (f4.j_2.a(Tailnet.getIpAddress(), "Running")) {
+        if (Intrinsics.areEqual(Tailnet.getIpAddress(), "Running")) {
             Tailnet.networkChanged();
         }
     }

@@ -2,6 +2,8 @@ package app.download;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NetworkMenuContent implements e4.f_2 {
     public final Context context;
     public final CoreProfile profile;
@@ -20,7 +22,7 @@ public final class NetworkMenuContent implements e4.f_2 {
         r.t_2 rowScope = (r.t_2)scopeArg;
         g0.p_2 composer = (g0.p_2)composerArg;
         int num = ((Number)changedArg).intValue();
-        f4.j_2.e(rowScope, "$this$DropdownMenu");
+        Intrinsics.checkNotNullParameter(rowScope, "$this$DropdownMenu");
         // When bits 0x11 of changed equal 16 and composer.D() is true, no content is emitted and
         // composer.R() is called instead.
         if ((num & 0x11) == 16 && composer.D()) {

@@ -10,6 +10,7 @@ import com.tortarix.infinitylink.Tailnet;
 import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
@@ -40,7 +41,7 @@ public final class NowPlayingContent implements e4.f_2 {
                 r.t_2 controller = (r.t_2) obj;
                 g0.p_2 composer = (g0.p_2) obj2;
                 int intValue = ((Number) obj3).intValue();
-                f4.j_2.e(controller, "$this$Group");
+                Intrinsics.checkNotNullParameter(controller, "$this$Group");
                 // With these flag bits and a composer that allows it, the body is skipped through
                 // R() instead of being rebuilt.
                 if ((intValue & 17) != 16 || !composer.D()) {
@@ -67,7 +68,7 @@ public final class NowPlayingContent implements e4.f_2 {
                     r1.h_2 setDensity = r1.i_2.d;
                     g0.d_2.Q(setDensity, composer, currentRecomposeScope);
                     r1.h_2 nodeSetter = r1.i_2.f;
-                    if (composer.O || !f4.j_2.a(composer.M(), i11)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.M(), i11)) {
                         UiHelpers.setCompositeKey(i11, composer, i11, nodeSetter);
                     }
                     r1.h_2 nodeSetter2 = r1.i_2.c;
@@ -85,7 +86,7 @@ public final class NowPlayingContent implements e4.f_2 {
                     }
                     g0.d_2.Q(setMeasurePolicy, composer, rowPolicy);
                     g0.d_2.Q(setDensity, composer, currentRecomposeScope2);
-                    if (composer.O || !f4.j_2.a(composer.M(), i12)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.M(), i12)) {
                         UiHelpers.setCompositeKey(i12, composer, i12, nodeSetter);
                     }
                     g0.d_2.Q(nodeSetter2, composer, materialized2);
@@ -129,7 +130,7 @@ public final class NowPlayingContent implements e4.f_2 {
                     }
                     g0.d_2.Q(setMeasurePolicy, composer, columnPolicy);
                     g0.d_2.Q(setDensity, composer, currentRecomposeScope3);
-                    if (composer.O || !f4.j_2.a(composer.M(), i13)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.M(), i13)) {
                         UiHelpers.setCompositeKey(i13, composer, i13, nodeSetter);
                     }
                     g0.d_2.Q(nodeSetter2, composer, materialized3);
@@ -156,11 +157,11 @@ public final class NowPlayingContent implements e4.f_2 {
                     // Only "local" and "flac" add an info row; any other value, including a
                     // missing key, adds none.
                     String optString2 = info.optString("wire");
-                    if (f4.j_2.a(optString2, "local")) {
+                    if (Intrinsics.areEqual(optString2, "local")) {
                         composer.W(-958198362);
                         DacSettingsScreens.infoRow(q.f_2.y(R.string.dl_playing_local, composer), Colors.swatch10, null, R.drawable.ic_local, composer, 0, 4);
                         composer.q(false);
-                    } else if (f4.j_2.a(optString2, "flac")) {
+                    } else if (Intrinsics.areEqual(optString2, "flac")) {
                         composer.W(-958194787);
                         DacSettingsScreens.infoRow(q.f_2.y(R.string.zip_title, composer), Colors.swatch10, null, R.drawable.ic_zip, composer, 0, 4);
                         composer.q(false);
@@ -180,7 +181,7 @@ public final class NowPlayingContent implements e4.f_2 {
                 r.t_2 controller2 = (r.t_2) obj;
                 g0.p_2 composer2 = (g0.p_2) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                f4.j_2.e(controller2, "$this$Group");
+                Intrinsics.checkNotNullParameter(controller2, "$this$Group");
                 if ((intValue2 & 17) != 16 || !composer2.D()) {
                     s3.b_2 listBuilder = new s3.b_2(10);
                     // Order is LINK, DL, AWAY, DATA; AWAY appears only when the Tailnet native

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 resets one core's downloads; any other kind opens target as a URL.
  */
@@ -29,7 +31,7 @@ public final class OpenUrlTask implements e4.a_2 {
                 DownloadSync.stopRequested = true;
                 synchronized (DownloadSync.stateLock) {
                     DownloadSync downloadSync = DownloadSync.INSTANCE;
-                    f4.j_2.b(ctx);
+                    Intrinsics.checkNotNull(ctx);
                     c4.i_2.g0(DownloadSync.coreRoot(ctx, tag));
                     DownloadSync.reported.remove(tag);
                     DownloadSync.lastFp = "";

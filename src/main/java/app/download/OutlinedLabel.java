@@ -1,6 +1,7 @@
 package app.download;
 
 import compose.widgets.p3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * $kind 0 labels the button with the formatted code. Any other kind shows a DSD label.
@@ -26,7 +27,7 @@ public final class OutlinedLabel implements e4.f_2 {
                     r.m0_2 OutlinedButton = (r.m0_2) obj;
                     g0.p_2 composer = (g0.p_2) obj2;
                     int i = ((Number) obj3).intValue();
-                    f4.j_2.e(OutlinedButton, "$this$OutlinedButton");
+                    Intrinsics.checkNotNullParameter(OutlinedButton, "$this$OutlinedButton");
                     if ((i & 17) == 16 && composer.D()) {
                         composer.R();
                     } else {
@@ -40,7 +41,7 @@ public final class OutlinedLabel implements e4.f_2 {
                     r.m0_2 OutlinedButton = (r.m0_2) obj;
                     g0.p_2 composer = (g0.p_2) obj2;
                     int i = ((Number) obj3).intValue();
-                    f4.j_2.e(OutlinedButton, "$this$OutlinedButton");
+                    Intrinsics.checkNotNullParameter(OutlinedButton, "$this$OutlinedButton");
                     if ((i & 17) == 16 && composer.D()) {
                         composer.R();
                     } else {

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PagerPageContent implements e4.g_2 {
     public final q0.q_2 pageList;
 
@@ -13,7 +15,7 @@ public final class PagerPageContent implements e4.g_2 {
         int intValue = ((Number) page).intValue();
         g0.p_2 composer = (g0.p_2) composerArg;
         ((Number) changedArg).intValue();
-        f4.j_2.e(pagerScope, "$this$HorizontalPager");
+        Intrinsics.checkNotNullParameter(pagerScope, "$this$HorizontalPager");
         CoreProfile coreProfile = (CoreProfile) r3.l_2.R(intValue, this.pageList);
         if (coreProfile != null) {
             composer.W(334671779);

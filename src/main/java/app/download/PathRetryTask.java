@@ -7,7 +7,7 @@ import app.route.ResolvedRoute;
 import com.tortarix.infinitylink.Tailnet;
 
 import e4.Function0;
-import f4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import q3.Unit;
 
 public final class PathRetryTask implements Function0 {
@@ -36,8 +36,8 @@ public final class PathRetryTask implements Function0 {
                         }
                         break;
                     }
-                    if (Intrinsics.a(Tailnet.getIpAddress(), "Running") || attempt <= 0) {
-                        if (Intrinsics.a(Tailnet.getIpAddress(), "Running")) {
+                    if (Intrinsics.areEqual(Tailnet.getIpAddress(), "Running") || attempt <= 0) {
+                        if (Intrinsics.areEqual(Tailnet.getIpAddress(), "Running")) {
                             LinkState2.log("remote: the Core does not answer — the tailnet looks for its path again");
                             Tailnet.networkChanged();
                         }

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one peer. Two peers are equal only when all six fields match.
  */
@@ -29,10 +31,10 @@ public final class PeerInfo {
             return false;
         }
         PeerInfo peerInfo = (PeerInfo) obj;
-        if (!f4.j_2.a(this.name, peerInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, peerInfo.name)) {
             return false;
         }
-        if (!f4.j_2.a(this.ip, peerInfo.ip)) {
+        if (!Intrinsics.areEqual(this.ip, peerInfo.ip)) {
             return false;
         }
         if (this.online != peerInfo.online) {
@@ -44,7 +46,7 @@ public final class PeerInfo {
         if (this.direct != peerInfo.direct) {
             return false;
         }
-        return f4.j_2.a(this.relay, peerInfo.relay);
+        return Intrinsics.areEqual(this.relay, peerInfo.relay);
     }
 
     @Override

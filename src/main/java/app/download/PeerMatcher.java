@@ -5,7 +5,7 @@ import android.net.nsd.NsdServiceInfo;
 import com.tortarix.infinitylink.Tailnet;
 
 import e4.Function1;
-import f4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,18 +26,18 @@ public final class PeerMatcher implements Function1 {
             case 0:
                 CoreProfile coreProfile = (CoreProfile) this.expected;
                 CoreProfile coreProfile2 = (CoreProfile) obj;
-                Intrinsics.e(coreProfile2, "it");
-                return Boolean.valueOf(Intrinsics.a(coreProfile2.id, coreProfile.id));
+                Intrinsics.checkNotNullParameter(coreProfile2, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(coreProfile2.id, coreProfile.id));
             case 1:
                 NsdServiceInfo nsdServiceInfo = (NsdServiceInfo) this.expected;
                 DiscoveredDevice discoveredDevice = (DiscoveredDevice) obj;
-                Intrinsics.e(discoveredDevice, "it");
-                return Boolean.valueOf(Intrinsics.a(discoveredDevice.name, nsdServiceInfo.getServiceName()));
+                Intrinsics.checkNotNullParameter(discoveredDevice, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(discoveredDevice.name, nsdServiceInfo.getServiceName()));
             case 2:
                 DiscoveredDevice discoveredDevice2 = (DiscoveredDevice) this.expected;
                 DiscoveredDevice discoveredDevice3 = (DiscoveredDevice) obj;
-                Intrinsics.e(discoveredDevice3, "it");
-                return Boolean.valueOf(Intrinsics.a(discoveredDevice3.id, discoveredDevice2.id));
+                Intrinsics.checkNotNullParameter(discoveredDevice3, "it");
+                return Boolean.valueOf(Intrinsics.areEqual(discoveredDevice3.id, discoveredDevice2.id));
             default:
                 // builds the peer entry for the given key of the tailnet status
                 JSONObject status = (JSONObject) this.expected;
@@ -47,7 +47,7 @@ public final class PeerMatcher implements Function1 {
                 PeerInfo peerInfo = null;
                 if (peer != null) {
                     String hostName = peer.optString("HostName");
-                    Intrinsics.d(hostName, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(hostName, "optString(...)");
                     JSONArray ips = peer.optJSONArray("TailscaleIPs");
                     String ip = null;
                     if (ips == null || (ip = ips.optString(0)) == null) {
@@ -56,14 +56,14 @@ public final class PeerMatcher implements Function1 {
                     boolean online = peer.optBoolean("Online");
                     boolean active = peer.optBoolean("Active");
                     String curAddr = peer.optString("CurAddr");
-                    Intrinsics.d(curAddr, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(curAddr, "optString(...)");
                     if (curAddr.length() > 0) {
                         direct = true;
                     } else {
                         direct = false;
                     }
                     String relay = peer.optString("Relay");
-                    Intrinsics.d(relay, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(relay, "optString(...)");
                     peerInfo = new PeerInfo(hostName, ip, online, active, direct, relay);
                 }
                 return peerInfo;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.tortarix.infinitylink.LinkService;
 import com.tortarix.infinitylink.Tailnet;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.LinkUtils;
 import e4.Function1;
-import f4.Intrinsics;
 import g0.MutableState;
 import q3.Unit;
 
@@ -38,7 +38,7 @@ public final class PrefToggleAction implements Function1 {
                 boolean enabled = ((Boolean) obj).booleanValue();
                 this.state.setValue(Boolean.valueOf(enabled));
                 boolean loaded = Tailnet.nativeLoaded;
-                Intrinsics.e(context, "ctx");
+                Intrinsics.checkNotNullParameter(context, "ctx");
                 LinkState2.getPrefs(context).edit().putBoolean("tailnet", enabled).apply();
                 if (enabled && !LinkState2.isEnabled()) {
                     LinkUtils.startLinkService(context, false);
@@ -60,7 +60,7 @@ public final class PrefToggleAction implements Function1 {
             default:
                 MutableState mutableState = (MutableState) this.context;
                 String str = (String) obj;
-                Intrinsics.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 this.state.setValue(n4.g_2.E0(str).toString());
                 mutableState.setValue("");
                 return Unit.INSTANCE;

@@ -7,9 +7,10 @@ import android.webkit.WebView;
 
 import com.tortarix.infinitylink.RemoteActivity;
 
-import f4.Intrinsics;
 
 import java.util.ListIterator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteLoadTask implements Runnable {
     public final int kind;
@@ -49,7 +50,7 @@ public final class RemoteLoadTask implements Runnable {
                     coreList.set(index, coreProfile2);
                     Api coreManager = Api.INSTANCE;
                     CoreProfile selectedCore = (CoreProfile) Api.selectedCore.getValue();
-                    if (Intrinsics.a(selectedCore != null ? selectedCore.id : null, id)) {
+                    if (Intrinsics.areEqual(selectedCore != null ? selectedCore.id : null, id)) {
                         Api.selectedCore.setValue(coreProfile2);
                     }
                     Context context = Api.appContext;
@@ -68,13 +69,13 @@ public final class RemoteLoadTask implements Runnable {
                     CookieManager cookieManager = CookieManager.getInstance();
                     String str4 = remoteActivity.baseUrl;
                     if (str4 == null) {
-                        Intrinsics.h("origin");
+                        Intrinsics.throwUninitializedPropertyAccessException("origin");
                         throw null;
                     }
                     cookieManager.setCookie(str4, "ir=" + Api.sessionSecret + "; path=/");
                     String str5 = remoteActivity.baseUrl;
                     if (str5 == null) {
-                        Intrinsics.h("origin");
+                        Intrinsics.throwUninitializedPropertyAccessException("origin");
                         throw null;
                     }
                     String string = remoteActivity.getSharedPreferences("remote", 0).getString("gpu", null);
@@ -84,12 +85,12 @@ public final class RemoteLoadTask implements Runnable {
                     cookieManager.setCookie(str5, "gpu=" + string + "; path=/");
                     WebView webView = remoteActivity.webView;
                     if (webView == null) {
-                        Intrinsics.h("web");
+                        Intrinsics.throwUninitializedPropertyAccessException("web");
                         throw null;
                     }
                     String str6 = remoteActivity.baseUrl;
                     if (str6 == null) {
-                        Intrinsics.h("origin");
+                        Intrinsics.throwUninitializedPropertyAccessException("origin");
                         throw null;
                     }
                     webView.loadUrl(str6 + "/m/" + (fragment != null && fragment.length() != 0 ? "#".concat(fragment) : ""));

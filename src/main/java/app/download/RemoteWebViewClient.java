@@ -11,6 +11,8 @@ import android.webkit.WebViewClient;
 
 import com.tortarix.infinitylink.RemoteActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RemoteWebViewClient extends WebViewClient {
     public final RemoteActivity activity;
 
@@ -21,8 +23,8 @@ public final class RemoteWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String str) {
         String url = str;
-        f4.j_2.e(webView, "view");
-        f4.j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         // This time feeds the 3 s wait before GpuFrameListener samples frames.
         this.activity.lastActivityTime = SystemClock.uptimeMillis();
     }
@@ -32,9 +34,9 @@ public final class RemoteWebViewClient extends WebViewClient {
         WebView view = webView;
         WebResourceRequest req = webResourceRequest;
         WebResourceError webResourceError2 = webResourceError;
-        f4.j_2.e(view, "view");
-        f4.j_2.e(req, "req");
-        f4.j_2.e(webResourceError2, "err");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(req, "req");
+        Intrinsics.checkNotNullParameter(webResourceError2, "err");
         // Only main-frame errors reload; failed subresources are ignored.
         if (req.isForMainFrame()) {
             int i10 = this.activity.retryCount;
@@ -48,8 +50,8 @@ public final class RemoteWebViewClient extends WebViewClient {
 
     @Override
     public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
-        f4.j_2.e(webView, "view");
-        f4.j_2.e(renderProcessGoneDetail, "detail");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(renderProcessGoneDetail, "detail");
         LinkState2.log("page: its process is gone (" + (renderProcessGoneDetail.didCrash() ? "crashed" : "taken by Android") + ") \u2014 made again");
         // Returning true marks the lost renderer as handled, and the activity is rebuilt with a
         // new WebView.
@@ -61,14 +63,14 @@ public final class RemoteWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         WebView view = webView;
         WebResourceRequest req = webResourceRequest;
-        f4.j_2.e(view, "view");
-        f4.j_2.e(req, "req");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(req, "req");
         // The loopback path /app/exit closes the activity; other loopback URLs load in the
         // WebView; all others go to an outside VIEW intent.
-        if (f4.j_2.a(req.getUrl().getHost(), "127.0.0.1") && f4.j_2.a(req.getUrl().getPath(), "/app/exit")) {
+        if (Intrinsics.areEqual(req.getUrl().getHost(), "127.0.0.1") && Intrinsics.areEqual(req.getUrl().getPath(), "/app/exit")) {
             this.activity.finish();
             return true;
-        } else if (f4.j_2.a(req.getUrl().getHost(), "127.0.0.1")) {
+        } else if (Intrinsics.areEqual(req.getUrl().getHost(), "127.0.0.1")) {
             return false;
         } else {
             try {

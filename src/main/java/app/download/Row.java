@@ -1,7 +1,9 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * line, detail and row must be non-null because f4.j_2.e checks each of them. weight may be null.
+ * line, detail and row must be non-null because Intrinsics.checkNotNullParameter checks each of them. weight may be null.
  */
 public final class Row {
     public final String row;
@@ -13,9 +15,9 @@ public final class Row {
     public final Float weight;
 
     public Row(String line, String detail, String row, long sizeSp, boolean bold, Float weight, boolean visible) {
-        f4.j_2.e(line, "line");
-        f4.j_2.e(detail, "detail");
-        f4.j_2.e(row, "row");
+        Intrinsics.checkNotNullParameter(line, "line");
+        Intrinsics.checkNotNullParameter(detail, "detail");
+        Intrinsics.checkNotNullParameter(row, "row");
         this.line = line;
         this.detail = detail;
         this.row = row;

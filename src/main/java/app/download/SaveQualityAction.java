@@ -2,6 +2,8 @@ package app.download;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SaveQualityAction implements e4.a_2 {
     public final boolean done;
     public final boolean isMobile;
@@ -32,8 +34,8 @@ public final class SaveQualityAction implements e4.a_2 {
             }
             UsageTracker usageTracker = UsageTracker.INSTANCE;
             Context context = this.context;
-            f4.j_2.e(context, "ctx");
-            f4.j_2.e(bitrateMode, "l");
+            Intrinsics.checkNotNullParameter(context, "ctx");
+            Intrinsics.checkNotNullParameter(bitrateMode, "l");
             LinkState2.getPrefs(context).edit().putString(mobile ? "q_mobile" : "q_wifi", bitrateMode.key).apply();
             UsageTracker.start(context);
         }

@@ -3,17 +3,19 @@ package app.download;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServiceDiscoveryListener implements NsdManager.DiscoveryListener {
     public final void onDiscoveryStarted(String type) {
-        f4.j_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
     }
 
     public final void onDiscoveryStopped(String type) {
-        f4.j_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
     }
 
     public final void onServiceFound(NsdServiceInfo nsdServiceInfo) {
-        f4.j_2.e(nsdServiceInfo, "s");
+        Intrinsics.checkNotNullParameter(nsdServiceInfo, "s");
         kotlin.collections.ArrayDeque nsdQueue = Api.resolveQueue;
         synchronized (nsdQueue) {
             nsdQueue.addLast(nsdServiceInfo);
@@ -22,16 +24,16 @@ public final class ServiceDiscoveryListener implements NsdManager.DiscoveryListe
     }
 
     public final void onServiceLost(NsdServiceInfo nsdServiceInfo) {
-        f4.j_2.e(nsdServiceInfo, "s");
+        Intrinsics.checkNotNullParameter(nsdServiceInfo, "s");
         r3.r_2.L(Api.candidates, new PeerMatcher(1, nsdServiceInfo));
     }
 
     public final void onStartDiscoveryFailed(String type, int errorCode) {
-        f4.j_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         Api.nsdListener = null;
     }
 
     public final void onStopDiscoveryFailed(String type, int errorCode) {
-        f4.j_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
     }
 }

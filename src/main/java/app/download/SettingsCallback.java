@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.tortarix.infinitylink.LinkService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Settings callbacks chosen by kind. What first, state and second hold depends on kind.
  */
@@ -30,11 +32,11 @@ public final class SettingsCallback implements e4.c_2 {
                 b.n_2 drawState = (b.n_2) this.state;
                 f4.q_2 changedRef = (f4.q_2) this.second;
                 DeviceInfo deviceInfo = (DeviceInfo) obj;
-                f4.j_2.e(deviceInfo, "a");
+                Intrinsics.checkNotNullParameter(deviceInfo, "a");
                 readyRef.d = deviceInfo.ready;
                 // changedRef is only ever set to true here and never reset, so one differing
                 // device name is enough.
-                if (!f4.j_2.a(deviceInfo.device, (String) drawState.c)) {
+                if (!Intrinsics.areEqual(deviceInfo.device, (String) drawState.c)) {
                     changedRef.d = true;
                 }
                 return unit;
@@ -43,16 +45,16 @@ public final class SettingsCallback implements e4.c_2 {
                 x0.g_2 focusManager = (x0.g_2) this.first;
                 Context context = (Context) this.second;
                 g0.l2_2 nameState = (g0.a1_2) this.state;
-                f4.j_2.e((x.j0_2) obj, "$this$KeyboardActions");
+                Intrinsics.checkNotNullParameter((x.j0_2) obj, "$this$KeyboardActions");
                 ((androidx.compose.ui.focus.b_2) focusManager).a(8, false, true);
                 String value = (String) nameState.getValue();
-                f4.j_2.d(value, "LinkSection$lambda$83(...)");
+                Intrinsics.checkNotNullExpressionValue(value, "LinkSection$lambda$83(...)");
                 // The name is saved and the link refreshed only when s0 returns false for the
                 // value.
                 if (!n4.g_2.s0(value)) {
                     SharedPreferences.Editor edit = LinkState2.getPrefs(context).edit();
                     String value1 = (String) nameState.getValue();
-                    f4.j_2.d(value1, "LinkSection$lambda$83(...)");
+                    Intrinsics.checkNotNullExpressionValue(value1, "LinkSection$lambda$83(...)");
                     edit.putString("name", n4.g_2.E0(value1).toString()).apply();
                     g0.e1_2 zeroState = DacSettingsScreens.counter;
                     // Increments zeroState so anything reading it sees a change.

@@ -8,7 +8,7 @@ import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
 import e4.Function3;
-import f4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import q3.Pair;
 import q3.Unit;
 import s0.Modifier;
@@ -33,7 +33,7 @@ public final class SheetContent implements Function3 {
                 r.t_2 scope = (r.t_2) obj;
                 g0.p_2 composer = (g0.p_2) obj2;
                 int changed = ((Number) obj3).intValue();
-                Intrinsics.e(scope, "$this$Group");
+                Intrinsics.checkNotNullParameter(scope, "$this$Group");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -108,7 +108,7 @@ public final class SheetContent implements Function3 {
                         g0.d_2.Q(r1.i_2.e, composer, rowPolicy);
                         g0.d_2.Q(r1.i_2.d, composer, localMap);
                         r1.h_2 setKeyHash = r1.i_2.f;
-                        if (composer.O || !Intrinsics.a(composer.M(), Integer.valueOf(keyHash))) {
+                        if (composer.O || !Intrinsics.areEqual(composer.M(), Integer.valueOf(keyHash))) {
                             b.b_2.k(keyHash, composer, keyHash, setKeyHash);
                         }
                         g0.d_2.Q(r1.i_2.c, composer, materialized);
@@ -143,7 +143,7 @@ public final class SheetContent implements Function3 {
                 r.t_2 scope = (r.t_2) obj;
                 g0.p_2 composer = (g0.p_2) obj2;
                 int changed = ((Number) obj3).intValue();
-                Intrinsics.e(scope, "$this$Sheet");
+                Intrinsics.checkNotNullParameter(scope, "$this$Sheet");
                 if ((changed & 6) == 0) {
                     changed |= composer.f(scope) ? 4 : 2;
                 }
@@ -158,7 +158,7 @@ public final class SheetContent implements Function3 {
                 r.t_2 scope = (r.t_2) obj;
                 g0.p_2 composer = (g0.p_2) obj2;
                 int changed = ((Number) obj3).intValue();
-                Intrinsics.e(scope, "$this$ModalBottomSheet");
+                Intrinsics.checkNotNullParameter(scope, "$this$ModalBottomSheet");
                 if ((changed & 17) == 16 && composer.D()) {
                     composer.R();
                 } else {
@@ -182,7 +182,7 @@ public final class SheetContent implements Function3 {
                     g0.d_2.Q(r1.i_2.e, composer, columnPolicy);
                     g0.d_2.Q(r1.i_2.d, composer, localMap);
                     r1.h_2 setKeyHash = r1.i_2.f;
-                    if (composer.O || !Intrinsics.a(composer.M(), Integer.valueOf(keyHash))) {
+                    if (composer.O || !Intrinsics.areEqual(composer.M(), Integer.valueOf(keyHash))) {
                         b.b_2.k(keyHash, composer, keyHash, setKeyHash);
                     }
                     g0.d_2.Q(r1.i_2.c, composer, materialized);

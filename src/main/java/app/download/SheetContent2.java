@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SheetContent2 implements e4.f_2 {
     public final g0.a1_2 state;
     public final boolean visible;
@@ -16,7 +18,7 @@ public final class SheetContent2 implements e4.f_2 {
         r.t_2 controller = (r.t_2) obj;
         g0.p_2 composer = (g0.p_2) obj2;
         int intValue = ((Number) obj3).intValue();
-        f4.j_2.e(controller, "$this$Sheet");
+        Intrinsics.checkNotNullParameter(controller, "$this$Sheet");
         if ((intValue & 17) != 16 || !composer.D()) {
             g0.a1_2 composeState = this.state;
             DiscoveredDevice device = (DiscoveredDevice) composeState.getValue();

@@ -6,8 +6,8 @@ import android.content.Context;
 import java.io.File;
 
 import e4.Function0;
-import f4.Intrinsics;
 import g0.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 import q3.Unit;
 
 public final class SizeCalcTask implements Function0 {
@@ -34,7 +34,7 @@ public final class SizeCalcTask implements Function0 {
                 CoreProfile coreProfile = this.peer;
                 String coreId = coreProfile.id;
                 Context context = this.context;
-                Intrinsics.e(context, "ctx");
+                Intrinsics.checkNotNullParameter(context, "ctx");
                 File coreDir = DownloadSync.coreRoot(context, coreId);
                 c4.g_2 walk = new c4.g_2(coreDir, 0, c4.h_2.TOP_DOWN);
                 Mapper filter = new Mapper(0);

@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UsageTracker {
     public static long pendingBytes;
     public static long rateWindowStart;
@@ -38,7 +40,7 @@ public final class UsageTracker {
     }
 
     public static void start(Context context) {
-        f4.j_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         // The saved quality follows the current network type. The "zip" flag defaults to true.
         BitrateMode loadSavedQuota = loadSavedQuota(context, isOnMobile());
         boolean z2 = LinkState2.getPrefs(context).getBoolean("zip", true);
@@ -77,7 +79,7 @@ public final class UsageTracker {
     }
 
     public static BitrateMode loadSavedQuota(Context context, boolean z2) {
-        f4.j_2.e(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         SharedPreferences preferences = LinkState2.getPrefs(context);
         Object found = null;
         String string = preferences.getString(z2 ? "q_mobile" : "q_wifi", null);
@@ -100,8 +102,8 @@ public final class UsageTracker {
     }
 
     public final synchronized void saveUsage(Context context, String day) {
-        f4.j_2.e(context, "ctx");
-        f4.j_2.e(day, "d");
+        Intrinsics.checkNotNullParameter(context, "ctx");
+        Intrinsics.checkNotNullParameter(day, "d");
         // elapsedRealtime counts from boot, so this value only compares within one boot.
         lastSaveTime = SystemClock.elapsedRealtime();
         // u_dw and u_dm come from the Wi-Fi pair, and u_mw and u_mm from the mobile pair. apply()

@@ -27,6 +27,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All state is static. The synchronized methods lock the object they are called on, while
  * limitVolume and isAudioDac take no lock.
@@ -64,7 +66,7 @@ public final class UsbDacManager {
 
 				int index = intIterator.nextInt();
 				UsbInterface usbInterface = device.getInterface(index);
-				f4.j_2.d(usbInterface, "getInterface(...)");
+				Intrinsics.checkNotNullExpressionValue(usbInterface, "getInterface(...)");
 
 				if (usbInterface.getInterfaceClass() == 1 && usbInterface.getInterfaceSubclass() == 2 && usbInterface.getInterfaceProtocol() == 32) {
 					k4.b_2 endpointRange = h4.a_2.b0(0, usbInterface.getEndpointCount());
@@ -176,7 +178,7 @@ public final class UsbDacManager {
 		Iterator iterator = ((List) claimedInterfaces).iterator();
 		while (iterator.hasNext()) {
 			Object usbInterface = iterator.next();
-			f4.j_2.d(usbInterface, "next(...)");
+			Intrinsics.checkNotNullExpressionValue(usbInterface, "next(...)");
 
 			try {
 				deviceConnection.releaseInterface((UsbInterface) usbInterface);
@@ -272,7 +274,7 @@ public final class UsbDacManager {
 			UsbDevice usbDevice = (UsbDevice) (found instanceof q3.h_2 ? null : found);
 			if (usbManager != null && usbDevice != null) {
 				// When this device is already held, its info is returned without reopening it.
-				if (f4.j_2.a(deviceName, usbDevice.getDeviceName())) {
+				if (Intrinsics.areEqual(deviceName, usbDevice.getDeviceName())) {
 					return dac;
 				} else {
 					release();
@@ -282,7 +284,7 @@ public final class UsbDacManager {
 					if (!hasPermission) {
 						pendingDevice = usbDevice;
 						// Asks only once per device.
-						if (askPermission && !f4.j_2.a(pendingName, usbDevice.getDeviceName())) {
+						if (askPermission && !Intrinsics.areEqual(pendingName, usbDevice.getDeviceName())) {
 							pendingName = usbDevice.getDeviceName();
 							g0.h1_2 linkState = LinkState2.linkEnabled;
 							LinkState2.log("usb: asking Android for " + usbDevice.getProductName());

@@ -1,8 +1,9 @@
 package fs.traversal;
 
-import f4.j_2;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChildrenThenRootIterator extends DirectoryNode {
     public File[] children;
@@ -23,7 +24,7 @@ public final class ChildrenThenRootIterator extends DirectoryNode {
         }
         File[] files = this.children;
         if (files != null && this.childIndex < files.length) {
-            j_2.b(files);
+            Intrinsics.checkNotNull(files);
             File file = files[this.childIndex];
             this.childIndex++;
             return file;

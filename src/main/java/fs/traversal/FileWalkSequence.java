@@ -2,7 +2,6 @@ package fs.traversal;
 
 import app.download.SortComparator;
 
-import f4.j_2;
 import f4.k_2;
 
 import i.b0_2;
@@ -10,6 +9,7 @@ import i.b0_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
 import m4.c_2;
 import m4.d_2;
 import m4.e_2;
@@ -68,7 +68,7 @@ public final class FileWalkSequence implements e_2 {
 
     public FileWalkSequence(CharSequence charSequence, e4.e_2 suspendFunction) {
         this.kind = 4;
-        j_2.e(charSequence, "input");
+        Intrinsics.checkNotNullParameter(charSequence, "input");
         this.source = charSequence;
         this.extra = (k_2) suspendFunction;
     }

@@ -1,8 +1,9 @@
 package fs.traversal;
 
-import f4.j_2;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RootThenChildrenIterator extends DirectoryNode {
     public File[] children;
@@ -34,7 +35,7 @@ public final class RootThenChildrenIterator extends DirectoryNode {
             }
         }
         File[] listed = this.children;
-        j_2.b(listed);
+        Intrinsics.checkNotNull(listed);
         File file = listed[this.childIndex];
         this.childIndex++;
         return file;

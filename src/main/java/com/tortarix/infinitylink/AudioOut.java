@@ -20,11 +20,11 @@ import app.download.UsbDacManager;
 
 import compat.AudioRouting;
 
-import f4.j_2;
 
 import java.nio.ByteBuffer;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
 import q3.h_2;
 
 import util.Strings;
@@ -65,8 +65,8 @@ public final class AudioOut {
     private boolean heard = false;
 
     public AudioOut(Context ctx, AudioDevice audioDevice) {
-        j_2.e(ctx, "ctx");
-        j_2.e(audioDevice, "output");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(audioDevice, "output");
         this.output = audioDevice;
         this.am = ctx.getSystemService(AudioManager.class);
         int[] rates = AudioDevice.rates44Family;
@@ -107,7 +107,7 @@ public final class AudioOut {
             AudioManager audioManager = this.am;
             AudioAttributes audioAttributes = this.attrs;
             AudioDeviceInfo audioDeviceInfo = this.output.info;
-            j_2.b(audioDeviceInfo);
+            Intrinsics.checkNotNull(audioDeviceInfo);
             AudioRouting.resetPreferredMixer(audioManager, audioAttributes, audioDeviceInfo);
         }
     }
@@ -277,7 +277,7 @@ public final class AudioOut {
             AudioManager audioManager = this.am;
             AudioAttributes audioAttributes = this.attrs;
             AudioDeviceInfo audioDeviceInfo = this.output.info;
-            j_2.b(audioDeviceInfo);
+            Intrinsics.checkNotNull(audioDeviceInfo);
             if (!audioManager.setPreferredMixerAttributes(audioAttributes, audioDeviceInfo, audioMixerAttributes2)) {
                 return format + ": the bit-perfect mixer refused it";
             }
@@ -306,7 +306,7 @@ public final class AudioOut {
         } catch (Exception unused) {
             return format + ": Android refused";
         }
-        j_2.b(audioTrack);
+        Intrinsics.checkNotNull(audioTrack);
         AudioDeviceInfo audioDeviceInfo2 = this.output.info;
         if (audioDeviceInfo2 != null) {
             audioTrack.setPreferredDevice(audioDeviceInfo2);
@@ -378,7 +378,7 @@ public final class AudioOut {
      */
     public final int write(ByteBuffer byteBuffer, int length) throws InterruptedException {
         int result;
-        j_2.e(byteBuffer, "buf");
+        Intrinsics.checkNotNullParameter(byteBuffer, "buf");
         AudioTrack audioTrack = this.track;
         if (audioTrack == null && this.aa == 0 && this.usb == 0) {
             return -1;
@@ -419,10 +419,10 @@ public final class AudioOut {
                     if (this.since == 0) {
                         this.since = elapsedRealtime;
                     }
-                    j_2.b(audioTrack);
+                    Intrinsics.checkNotNull(audioTrack);
                     if (audioTrack.getPlaybackHeadPosition() != 0) {
                         this.heard = true;
-                    } else if (elapsedRealtime - this.since > 2000 && j_2.a(LinkState2.hostAddress.getValue(), this.label)) {
+                    } else if (elapsedRealtime - this.since > 2000 && Intrinsics.areEqual(LinkState2.hostAddress.getValue(), this.label)) {
                         LinkState2.setHostAddress(this.label + " — no sound? Try another Output path");
                     }
                 }

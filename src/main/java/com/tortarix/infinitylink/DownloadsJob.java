@@ -7,8 +7,8 @@ import android.content.Context;
 import app.download.DownloadSync;
 import app.download.DownloadsJobTask;
 import app.download.Events;
+import kotlin.jvm.internal.Intrinsics;
 
-import f4.j_2;
 
 /**
  * Starts the download work on a background thread when downloads are enabled.
@@ -19,10 +19,10 @@ public final class DownloadsJob extends JobService {
 
     @Override
     public final boolean onStartJob(JobParameters p) {
-        j_2.e(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         Context appContext = getApplicationContext();
         DownloadSync downloadSync = DownloadSync.INSTANCE;
-        j_2.b(appContext);
+        Intrinsics.checkNotNull(appContext);
         if (!DownloadSync.isEnabled(appContext)) {
             return false;
         }
@@ -34,7 +34,7 @@ public final class DownloadsJob extends JobService {
 
     @Override
     public final boolean onStopJob(JobParameters p) {
-        j_2.e(p, "p");
+        Intrinsics.checkNotNullParameter(p, "p");
         return false;
     }
 }
