@@ -1,6 +1,8 @@
 // Stand-in for Compose's pointer-input gesture block of a selection handle (a Function2); the stand-in detects no gestures.
 package b0;
 
+import kotlin.Unit;
+
 public class c0_2 implements e4.e_2 {
     public final x.r0_2 a;
     public final Object b;
@@ -14,6 +16,6 @@ public class c0_2 implements e4.e_2 {
 
     @Override
     public Object h(Object scope, Object continuation) {
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

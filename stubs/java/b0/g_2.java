@@ -1,6 +1,8 @@
 // Stand-in for the restart lambda of Compose's selection-handle composable (a Function2); the stand-in keeps its arguments.
 package b0;
 
+import kotlin.Unit;
+
 public class g_2 implements e4.e_2 {
     public final boolean a;
     public final l2.h_2 b;
@@ -16,6 +18,6 @@ public class g_2 implements e4.e_2 {
 
     @Override
     public Object h(Object composer, Object force) {
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Compose's rememberSaveable update effect (runtime-saveable), under the short name the app's shrunk code uses.
 package p0;
 
+import kotlin.Unit;
+
 /** Keeps the latest value and inputs in the holder. */
 public final class a_2 implements e4.a_2 {
     private final b_2 holder;
@@ -17,6 +19,6 @@ public final class a_2 implements e4.a_2 {
     public Object b() {
         holder.g = value;
         holder.h = inputs;
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

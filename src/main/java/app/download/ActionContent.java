@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 /**
  * $kind selects the call, and the casts depend on it. Kind 0 needs an e4.a_2 target and an o0.a_2
  * action. Any other kind needs a LinkState target and an e4.c_2 action.
@@ -37,6 +39,6 @@ public final class ActionContent implements e4.e_2 {
                     break;
                 }
         }
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

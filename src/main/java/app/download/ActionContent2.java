@@ -5,6 +5,7 @@ import com.tortarix.infinitycore.mobile.R;
 import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public final class ActionContent2 implements e4.f_2 {
     }
 
     /**
-     * Runs the body chosen by index. Every branch but the default returns q3.m_2.a. The default
+     * Runs the body chosen by index. Every branch but the default returns Unit.INSTANCE. The default
      * returns the quality label String, so callers of index 17 get text back, not a unit value.
      */
     @Override
@@ -67,7 +68,7 @@ public final class ActionContent2 implements e4.f_2 {
                     // download use swatch10. The rest pass 0L.
                     p3_2.b(q.f_2.y(R.string.sign_out_tailscale, composer), null, Colors.swatch6, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -79,7 +80,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     p3_2.b(q.f_2.y(R.string.net_reset, composer), null, Colors.swatch12, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 r.t_2 controller = (r.t_2) scope;
@@ -183,7 +184,7 @@ public final class ActionContent2 implements e4.f_2 {
                         position = nextPosition;
                     }
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -197,7 +198,7 @@ public final class ActionContent2 implements e4.f_2 {
                     a2.k0_2 textStyle = ((u3_2) composer.k(v3_2.a)).h;
                     p3_2.b(label, null, Colors.swatch10, 0L, 0L, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -209,7 +210,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     p3_2.b(q.f_2.y(R.string.open, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((u3_2) composer.k(v3_2.a)).h, composer, 0, 0, 65534);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -221,7 +222,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     p3_2.b(q.f_2.y(R.string.dl_cancel, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -233,7 +234,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     p3_2.b(q.f_2.y(R.string.forget_yes, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -245,7 +246,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     p3_2.b(q.f_2.y(R.string.pair_enter, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((u3_2) composer.k(v3_2.a)).h, composer, 0, 0, 65534);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -259,7 +260,7 @@ public final class ActionContent2 implements e4.f_2 {
                     a2.k0_2 textStyle = ((u3_2) composer.k(v3_2.a)).h;
                     p3_2.b(label, null, Colors.swatch10, 0L, 0L, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 65530);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -271,7 +272,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     p3_2.b(q.f_2.y(R.string.try_demo, composer), null, Colors.swatch12, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -283,7 +284,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     p3_2.b(q.f_2.y(R.string.clean_tone, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -295,7 +296,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     p3_2.b(q.f_2.y(R.string.noise_or_nothing, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 r.t_2 controller = (r.t_2) scope;
@@ -315,7 +316,7 @@ public final class ActionContent2 implements e4.f_2 {
                     // Only bits 2, 4 and 8 (mask 14) are passed on to showAbout.
                     DacSettingsScreens.showAbout(controller, composer, changed & 14);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -328,7 +329,7 @@ public final class ActionContent2 implements e4.f_2 {
                     String label = q.f_2.y(R.string.download, composer);
                     p3_2.b(label, null, Colors.swatch10, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -340,7 +341,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     p3_2.b(q.f_2.y(R.string.dl_cancel, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -352,7 +353,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     p3_2.b(q.f_2.y(R.string.dl_delete, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -364,7 +365,7 @@ public final class ActionContent2 implements e4.f_2 {
                 } else {
                     p3_2.b(q.f_2.y(R.string.sign_in_tailscale, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((u3_2) composer.k(v3_2.a)).h, composer, 0, 0, 65534);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 BitrateMode bitrateMode = (BitrateMode) scope;

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 public final class ActionHandler implements e4.e_2 {
     public final Object payload;
     public final int kind;
@@ -35,6 +37,6 @@ public final class ActionHandler implements e4.e_2 {
                 break;
             }
         }
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

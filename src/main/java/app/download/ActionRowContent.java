@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 public final class ActionRowContent implements e4.e_2 {
     public final int mode;
     public final LinkState item;
@@ -21,13 +23,13 @@ public final class ActionRowContent implements e4.e_2 {
                 ((Integer) changedArg).getClass();
                 int flags = g0.d_2.T(1);
                 DacSettingsScreens.ActionRow(this.item, this.selected, this.onClick, composer, flags);
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             default:
                 g0.p_2 composer2 = (g0.p_2) composerArg;
                 ((Integer) changedArg).getClass();
                 int flags2 = g0.d_2.T(1);
                 DacSettingsScreens.ActionRow(this.item, this.selected, this.onClick, composer2, flags2);
-                return q3.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

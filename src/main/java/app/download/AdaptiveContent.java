@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -207,6 +208,6 @@ public final class AdaptiveContent implements e4.f_2 {
             composer.q(true);
             composer.q(true);
         }
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import app.link.PlaybackTask;
 import app.service.BitmapUpdate;
+import kotlin.Unit;
 
 import com.tortarix.infinitylink.LinkService;
 import com.tortarix.infinitylink.RemoteActivity;
@@ -39,7 +40,7 @@ public final class BackgroundAction implements e4.a_2 {
         Object obj = null;
         Object obj2 = this.second;
         Object obj3 = this.first;
-        q3.m_2 unit = q3.m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i10) {
             case 0: {
                 LinkService linkService = (LinkService) obj3;

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 /**
  * Composable content chosen by kind. Each branch casts obj to the composer and needs obj2 to be a
  * non-null Integer, since getClass() on null throws.
@@ -17,7 +19,7 @@ public final class CommandAction implements e4.e_2 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        q3.m_2 unit = q3.m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 g0.p_2 composer = (g0.p_2) obj;

@@ -2,6 +2,8 @@ package app.download;
 
 import android.content.Context;
 
+import kotlin.Unit;
+
 /**
  * Mode 0 records the answer "yes" and any other mode records "no". Both pass the same captured
  * state to saveTestResult.
@@ -30,10 +32,10 @@ public final class ConfirmAction implements e4.a_2 {
         switch (this.mode) {
             case 0:
                 DacSettingsScreens.saveTestResult(context, player, onDone, yesSink, noSink, status, "yes");
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             default:
                 DacSettingsScreens.saveTestResult(context, player, onDone, yesSink, noSink, status, "no");
-                return q3.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

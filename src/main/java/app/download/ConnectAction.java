@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 public final class ConnectAction implements e4.e_2 {
     public final String title;
     public final String subtitle;
@@ -22,6 +24,6 @@ public final class ConnectAction implements e4.e_2 {
         // caption is passed to T with bit 1 set. title, subtitle and checked go to checkRow
         // unchanged.
         DacSettingsScreens.checkRow(g0.d_2.T(this.caption | 1), this.onClick, composer, this.title, this.subtitle, this.checked);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

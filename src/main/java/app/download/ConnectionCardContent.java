@@ -8,6 +8,7 @@ import com.tortarix.infinitylink.Tailnet;
 import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +50,7 @@ public final class ConnectionCardContent implements e4.f_2 {
     @Override
     public final Object f(Object scopeArg, Object composerArg, Object changedArg) {
         int stage = this.stage;
-        q3.m_2 unit = q3.m_2.a;
+        Unit unit = Unit.INSTANCE;
         Object kindObject = this.connectionKind;
         g0.u0_2 empty = g0.l_2.a;
         g0.a1_2 wifiState = this.wifiEnabled;

@@ -11,6 +11,7 @@ import com.tortarix.infinitylink.Tailnet;
 import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -259,7 +260,7 @@ public abstract class DacSettingsScreens {
             Object onSettled = remember(composer, 1919352118, composer.h(ctx), (e4.c_2) page -> {
                 CoreProfile core = (CoreProfile) r3.l_2.R((Integer) page, cores);
                 if (core != null) Api.addCore(ctx, core);
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             });
             composer.W(selected);
             t.HorizontalPager.a(cores.size() + 1, selected, s0.n_2.a, new PagerPageContent(cores), onSettled, composer, 0);

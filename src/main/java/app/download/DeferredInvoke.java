@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 public final class DeferredInvoke implements e4.a_2 {
     public final boolean skipInvoke;
     public final e4.c_2 callback;
@@ -19,6 +21,6 @@ public final class DeferredInvoke implements e4.a_2 {
             Integer value = this.value;
             callback.i(value);
         }
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

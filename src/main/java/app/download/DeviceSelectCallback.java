@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 /**
  * The tab list's click: with the panel beside the body (wide) the tab is shown there, otherwise
  * it is opened in a sheet.
@@ -18,6 +20,6 @@ public final class DeviceSelectCallback implements e4.c_2, q3.c_2 {
     @Override
     public final Object i(Object tab) {
         (this.wide ? this.phase : this.sheetTab).setValue((LinkState) tab);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +23,7 @@ public final class DigitsCallback implements e4.c_2 {
                 case 0:
                     Intrinsics.checkNotNullParameter((String) obj, "it");
                     target.setValue(obj);
-                    return q3.m_2.a;
+                    return Unit.INSTANCE;
                 default:
                     String str = (String) obj;
                     Intrinsics.checkNotNullParameter(str, "it");
@@ -40,7 +41,7 @@ public final class DigitsCallback implements e4.c_2 {
                     Intrinsics.checkNotNullExpressionValue(onlyDigits, "toString(...)");
                     String limited = n4.g_2.D0(onlyDigits, 6);
                     target.setValue(limited);
-                    return q3.m_2.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable th) {
             // Checked exceptions reach the caller unchanged and are not wrapped in another

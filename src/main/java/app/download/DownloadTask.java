@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,7 +48,7 @@ public final class DownloadTask implements e4.a_2 {
             UsageTracker.mobileQuotaState.setValue(mobile);
             tracker.saveUsage(ctx, new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
         }
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class DownloadTask implements e4.a_2 {
                             synchronized (DownloadSync.stateLock) {
                                 downloadSync.sync(ctx);
                             }
-                            result = q3.m_2.a;
+                            result = Unit.INSTANCE;
                         } catch (Throwable th) {
                             result = Events.createFailure(th);
                         }
@@ -166,7 +167,7 @@ public final class DownloadTask implements e4.a_2 {
                     } catch (Throwable th3) {
                         Events.createFailure(th3);
                     }
-                    return q3.m_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     Context context3 = this.context;
@@ -188,7 +189,7 @@ public final class DownloadTask implements e4.a_2 {
                     } catch (Throwable th4) {
                         Events.createFailure(th4);
                     }
-                    return q3.m_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 4:
                     return resetUsage();
@@ -200,7 +201,7 @@ public final class DownloadTask implements e4.a_2 {
                     } catch (Throwable th5) {
                         Events.createFailure(th5);
                     }
-                    return q3.m_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     Context context4 = this.context;
@@ -230,7 +231,7 @@ public final class DownloadTask implements e4.a_2 {
                         int serviceState = LinkService.serviceState;
                         a.a_2.K(ctx3, true);
                     }
-                    return q3.m_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     Context context8 = this.context;
@@ -248,7 +249,7 @@ public final class DownloadTask implements e4.a_2 {
                     break;
                 }
             }
-            return q3.m_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.tortarix.infinitylink.DownloadsJob;
 
+import kotlin.Unit;
+
 /**
  * kind selects the action. 0 syncs downloads for a job; any other value copies a peer's ip into
  * one state and clears the other. The arg fields are cast to different types per kind.
@@ -46,7 +48,7 @@ public final class DownloadsJobTask implements e4.a_2 {
                     synchronized (DownloadSync.stateLock) {
                         downloadSync.sync(context);
                     }
-                    result = q3.m_2.a;
+                    result = Unit.INSTANCE;
                 }
                 catch (Throwable throwable) {
                     // Every Throwable, errors included, is turned into a failure result instead of
@@ -73,6 +75,6 @@ public final class DownloadsJobTask implements e4.a_2 {
                 break;
             }
         }
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

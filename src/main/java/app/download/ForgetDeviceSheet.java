@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tortarix.infinitycore.mobile.R;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ForgetDeviceSheet implements e4.f_2 {
@@ -82,6 +83,6 @@ public final class ForgetDeviceSheet implements e4.f_2 {
             d0.s0_2.a(noArgAction2, buttonModifier, false, null, d0.k_2.a(Colors.swatch10, z0.j0_2.d(4279961088L), composer), null, null, null, ComposableCache.forgetYesContent, composer, 805306368, 492);
             composer.q(true);
         }
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

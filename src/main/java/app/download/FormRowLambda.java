@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 /**
  * Composable lambda that redraws one switch row from its captured arguments. Bit 0 is forced on
  * with flags | 1 before g0.d_2.T, and the incoming changed value is read but ignored.
@@ -28,6 +30,6 @@ public final class FormRowLambda implements e4.e_2 {
         g0.p_2 composer = (g0.p_2) composerArg;
         ((Number) changedArg).intValue();
         DacSettingsScreens.switchRow(title, subtitle, enabled, weight, onValueChange, composer, g0.d_2.T(flags | 1), mode);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 public final class InfoCardContent implements e4.e_2 {
     public final long color;
     public final int changed;
@@ -23,6 +25,6 @@ public final class InfoCardContent implements e4.e_2 {
         ((Integer) changedArg).getClass();
         int changedFlags = g0.d_2.T(this.changed | 1);
         DacSettingsScreens.InfoCard(this.elevation, this.color, this.modifier, this.spacing, composer, changedFlags, this.mask);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import com.tortarix.infinitycore.mobile.R;
 
 import compose.widgets.g3_2;
 import compose.widgets.p3_2;
+import kotlin.Unit;
 
 /**
  * One class serves eight fixed pieces of content, chosen by $kind. Use the constants instead of
@@ -26,7 +27,7 @@ public final class LabelContent implements e4.e_2 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        q3.m_2 unit = q3.m_2.a;
+        Unit unit = Unit.INSTANCE;
         // Kinds 0 to 6 have their own case. Any other value, including 7, shows the speaker name
         // label.
         switch (this.$kind) {

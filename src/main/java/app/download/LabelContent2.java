@@ -1,7 +1,7 @@
 package app.download;
 
 import e4.Function2;
-import q3.Unit;
+import kotlin.Unit;
 
 public final class LabelContent2 implements Function2 {
     public final String label;

@@ -6,6 +6,7 @@ import com.tortarix.infinitylink.Tailnet;
 
 import java.io.File;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +30,7 @@ public final class Mapper implements e4.c_2 {
             }
             case 1:
                 Intrinsics.checkNotNullParameter((b1.e_2) obj, "$this$LinearProgressIndicator");
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             case 2:
                 return DacSettingsScreens.rateMultipleLabel((Integer) obj);
             case 3:

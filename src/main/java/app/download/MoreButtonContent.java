@@ -3,7 +3,7 @@ package app.download;
 import com.tortarix.infinitycore.mobile.R;
 
 import e4.Function2;
-import q3.Unit;
+import kotlin.Unit;
 
 public final class MoreButtonContent implements Function2 {
     public final CoreProfile peer;

@@ -2,7 +2,7 @@ package app.download;
 
 import e4.Function0;
 import e4.Function1;
-import q3.Unit;
+import kotlin.Unit;
 
 public final class NegatedToggleAction implements Function0 {
     public final Function1 callback;

@@ -2,6 +2,7 @@ package app.download;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkMenuContent implements e4.f_2 {
@@ -49,6 +50,6 @@ public final class NetworkMenuContent implements e4.f_2 {
             composer.q(false);
             d0.e_2.b(noArgAction, null, false, null, null, composer, 6);
         }
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import com.tortarix.infinitylink.Tailnet;
 import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public final class NowPlayingContent implements e4.f_2 {
                 } else {
                     composer.R();
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 r.t_2 controller2 = (r.t_2) obj;
@@ -234,7 +235,7 @@ public final class NowPlayingContent implements e4.f_2 {
                 } else {
                     composer2.R();
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

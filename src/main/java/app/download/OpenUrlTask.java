@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +40,7 @@ public final class OpenUrlTask implements e4.a_2 {
                 }
                 // The restart happens only after stateLock is released.
                 DownloadSync.start(ctx);
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Context ctx2 = this.context;
@@ -50,7 +51,7 @@ public final class OpenUrlTask implements e4.a_2 {
                     // Failures, such as no app handling the URL, are swallowed.
                     Events.createFailure(th);
                 }
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.download;
 
 import compose.widgets.p3_2;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +35,7 @@ public final class OutlinedLabel implements e4.f_2 {
                         p3_2.b(
                                 SampleRateFormatter.label(this.$code), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     }
-                    return q3.m_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -64,7 +65,7 @@ public final class OutlinedLabel implements e4.f_2 {
                                 0,
                                 131070);
                     }
-                    return q3.m_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

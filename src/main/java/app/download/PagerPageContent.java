@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PagerPageContent implements e4.g_2 {
@@ -25,6 +26,6 @@ public final class PagerPageContent implements e4.g_2 {
             DacSettingsScreens.EmptyPage(!this.pageList.isEmpty(), composer, 0);
         }
         composer.q(false);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

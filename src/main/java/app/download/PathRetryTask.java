@@ -7,8 +7,8 @@ import app.route.ResolvedRoute;
 import com.tortarix.infinitylink.Tailnet;
 
 import e4.Function0;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import q3.Unit;
 
 public final class PathRetryTask implements Function0 {
     public final int kind;

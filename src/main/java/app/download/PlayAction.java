@@ -2,6 +2,8 @@ package app.download;
 
 import android.content.Context;
 
+import kotlin.Unit;
+
 public final class PlayAction implements e4.a_2 {
     public final int mode;
     public final Context context;
@@ -25,6 +27,6 @@ public final class PlayAction implements e4.a_2 {
         int mode = this.mode;
         onPlay.i(mode);
         new Thread(new AudioOpenRunnable(context, player, mode, status)).start();
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

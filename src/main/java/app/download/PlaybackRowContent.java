@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 /**
  * Holds the arguments of one DacSettingsScreens.optionItem call so it can be invoked again later
  * with the same values.
@@ -27,7 +29,7 @@ public final class PlaybackRowContent implements e4.e_2 {
         // Bit 0 of width is always set before passing through T; height goes as the last argument.
         int updateChangedFlags = g0.d_2.T(this.width | 1);
         DacSettingsScreens.optionItem(this.index, this.title, this.artist, this.durationMs, this.active, this.starred, this.enabled, this.visible, this.progress, this.onClick, composer, updateChangedFlags, this.height);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 
     public final boolean active;

@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.tortarix.infinitylink.LinkService;
 import com.tortarix.infinitylink.Tailnet;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import util.LinkUtils;
 import e4.Function1;
 import g0.MutableState;
-import q3.Unit;
 
 public final class PrefToggleAction implements Function1 {
     public final int kind;

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 public final class ProfileAction implements e4.e_2 {
     public final int kind;
     public final e4.a_2 task;
@@ -29,6 +31,6 @@ public final class ProfileAction implements e4.e_2 {
                 break;
             }
         }
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.download;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveQualityAction implements e4.a_2 {
@@ -39,6 +40,6 @@ public final class SaveQualityAction implements e4.a_2 {
             LinkState2.getPrefs(context).edit().putString(mobile ? "q_mobile" : "q_wifi", bitrateMode.key).apply();
             UsageTracker.start(context);
         }
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 /**
  * Modes 2 and 3 both draw DownloadContent, and modes 4 and 5 both draw drawTailnetStatus. Any mode
  * above 5 draws showAbout.
@@ -24,37 +26,37 @@ public final class ScreenBlock implements e4.e_2 {
                 // Every branch sets the lowest bit of flags before passing it through T.
                 int changed = g0.d_2.T(flags | 1);
                 DacSettingsScreens.linkSection(controller, composer, changed);
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int changed = g0.d_2.T(flags | 1);
                 DacSettingsScreens.NetworkStatusContent(controller, composer, changed);
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int changed = g0.d_2.T(flags | 1);
                 DacSettingsScreens.DownloadContent(controller, composer, changed);
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int changed = g0.d_2.T(flags | 1);
                 DacSettingsScreens.DownloadContent(controller, composer, changed);
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 int changed = g0.d_2.T(flags | 1);
                 DacSettingsScreens.drawTailnetStatus(controller, composer, changed);
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 int changed = g0.d_2.T(flags | 1);
                 DacSettingsScreens.drawTailnetStatus(controller, composer, changed);
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed = g0.d_2.T(flags | 1);
                 DacSettingsScreens.showAbout(controller, composer, changed);
-                return q3.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

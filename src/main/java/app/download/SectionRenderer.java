@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 /**
  * Keeps the arguments of one tintedPanel call so it can run again with the same inputs. Bit 1 is
  * always ORed into changed before it goes through T.
@@ -27,6 +29,6 @@ public final class SectionRenderer implements e4.e_2 {
         g0.p_2 composerImpl = (g0.p_2) composer;
         ((Integer) param).getClass();
         DacSettingsScreens.tintedPanel(this.modifier, this.color, this.elevation, this.content, composerImpl, g0.d_2.T(this.changed | 1), this.changedDefault);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.tortarix.infinitylink.LinkService;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +26,7 @@ public final class SettingsCallback implements e4.c_2 {
 
     @Override
     public final Object i(Object obj) {
-        q3.m_2 unit = q3.m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 f4.q_2 readyRef = (f4.q_2) this.first;

@@ -8,9 +8,9 @@ import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
 import e4.Function3;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import q3.Pair;
-import q3.Unit;
 import s0.Modifier;
 
 import java.util.Iterator;

@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SheetContent2 implements e4.f_2 {
@@ -42,6 +43,6 @@ public final class SheetContent2 implements e4.f_2 {
         } else {
             composer.R();
         }
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

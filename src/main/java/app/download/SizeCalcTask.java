@@ -7,8 +7,8 @@ import java.io.File;
 
 import e4.Function0;
 import g0.MutableState;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import q3.Unit;
 
 public final class SizeCalcTask implements Function0 {
     public final int kind;

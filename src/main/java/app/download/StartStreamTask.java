@@ -2,6 +2,8 @@ package app.download;
 
 import android.content.Context;
 
+import kotlin.Unit;
+
 public final class StartStreamTask implements e4.a_2 {
     public final Context context;
     public final long time;
@@ -19,6 +21,6 @@ public final class StartStreamTask implements e4.a_2 {
         // Passes enabled as true with this.time as the start time. The remaining two values are
         // null.
         DownloadSync.changeSettings(this.context, enabled, startTime, null, null, 24);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 public final class StreamAction implements e4.e_2 {
     public final String text;
     public final long caption;
@@ -18,6 +20,6 @@ public final class StreamAction implements e4.e_2 {
         ((Integer) obj2).getClass();
         int changed = g0.d_2.T(1);
         DacSettingsScreens.tintedText(this.text, this.caption, composer, changed);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 /**
  * Holds the form's text, hint, enabled flag and action until the content runs.
  */
@@ -32,6 +34,6 @@ public final class TextFieldContent implements e4.e_2 {
                 this.$text,
                 this.$textHint,
                 this.$enabled);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.tortarix.infinitylink.LinkService;
 import com.tortarix.infinitylink.Tailnet;
 
+import kotlin.Unit;
+
 /**
  * A callback whose action depends on kind. Kind 0 switches the link, and kinds 1, 2 and 3 or above
  * each write one DownloadSync setting.
@@ -22,7 +24,7 @@ public final class ToggleHandler implements e4.c_2 {
 
     @Override
     public final Object i(Object param) {
-        q3.m_2 unit = q3.m_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 boolean on = ((Boolean) param).booleanValue();

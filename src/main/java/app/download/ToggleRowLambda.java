@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 public final class ToggleRowLambda implements e4.e_2 {
     public final String label;
     public final boolean checked;
@@ -24,6 +26,6 @@ public final class ToggleRowLambda implements e4.e_2 {
         ((Number)changedArg).intValue();
         // Always passes g0.d_2.T(1); the incoming changed value is read and discarded.
         DacSettingsScreens.TitleSwitchRow(this.label, this.checked, this.enabled, this.onChange, composer, g0.d_2.T(1), this.flags);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

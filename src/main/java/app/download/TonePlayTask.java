@@ -3,6 +3,7 @@ package app.download;
 import android.content.Context;
 
 import app.link.UiHelpers;
+import kotlin.Unit;
 
 import com.tortarix.infinitycore.mobile.R;
 
@@ -24,6 +25,6 @@ public final class TonePlayTask implements e4.a_2 {
         LinkState2.setHostName(context.getString(R.string.tone_playing, UiHelpers.formatRate("DSD", this.sampleRate / 44100)));
         // Playback runs on its own thread so b() returns at once.
         new Thread(new TonePlayer(context, this.player, this.sampleRate, 0)).start();
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Unit;
+
 public final class TransferAction implements e4.e_2 {
     public final String title;
     public final String subtitle;
@@ -29,6 +31,6 @@ public final class TransferAction implements e4.e_2 {
         // Bit 1 is always set on changed before T. defaults goes to chevronRow as given.
         int flags = g0.d_2.T(this.changed | 1);
         DacSettingsScreens.chevronRow(this.title, this.subtitle, this.path, this.enabled, this.onClick, composer, flags, this.defaults);
-        return q3.m_2.a;
+        return Unit.INSTANCE;
     }
 }
