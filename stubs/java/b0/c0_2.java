@@ -2,8 +2,9 @@
 package b0;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public class c0_2 implements e4.e_2 {
+public class c0_2 implements Function2 {
     public final x.r0_2 a;
     public final Object b;
     public final int c;
@@ -15,7 +16,7 @@ public class c0_2 implements e4.e_2 {
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,9 @@
 package b0;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public class g_2 implements e4.e_2 {
+public class g_2 implements Function2 {
     public final boolean a;
     public final l2.h_2 b;
     public final u0_2 c;
@@ -17,7 +18,7 @@ public class g_2 implements e4.e_2 {
     }
 
     @Override
-    public Object h(Object composer, Object force) {
+    public Object invoke(Object composer, Object force) {
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+
 public final class Ui {
     /** LocalContentColor: the colour Text uses when none is given (16 = unspecified). */
     public static final g0.m2_2 CONTENT_COLOR = new g0.m2_2(16L);
@@ -22,31 +28,26 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Invokes a function object of either naming (e4.*, kotlin FunctionN) or a composable lambda. */
+    /** Invokes a function object (kotlin FunctionN) or a composable lambda. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static Object call(Object f, Object... a) {
         if (f == null) return null;
         if (f instanceof o0.a_2) return ((o0.a_2) f).call(a);
         switch (a.length) {
             case 0:
-                if (f instanceof e4.a_2) return ((e4.a_2) f).b();
-                if (f instanceof kotlin.jvm.functions.Function0) return ((kotlin.jvm.functions.Function0) f).invoke();
+                if (f instanceof Function0) return ((Function0) f).invoke();
                 break;
             case 1:
-                if (f instanceof e4.c_2) return ((e4.c_2) f).i(a[0]);
-                if (f instanceof kotlin.jvm.functions.Function1) return ((kotlin.jvm.functions.Function1) f).invoke(a[0]);
+                if (f instanceof Function1) return ((Function1) f).invoke(a[0]);
                 break;
             case 2:
-                if (f instanceof e4.e_2) return ((e4.e_2) f).h(a[0], a[1]);
-                if (f instanceof kotlin.jvm.functions.Function2) return ((kotlin.jvm.functions.Function2) f).invoke(a[0], a[1]);
+                if (f instanceof Function2) return ((Function2) f).invoke(a[0], a[1]);
                 break;
             case 3:
-                if (f instanceof e4.f_2) return ((e4.f_2) f).f(a[0], a[1], a[2]);
-                if (f instanceof kotlin.jvm.functions.Function3) return ((kotlin.jvm.functions.Function3) f).invoke(a[0], a[1], a[2]);
+                if (f instanceof Function3) return ((Function3) f).invoke(a[0], a[1], a[2]);
                 break;
             case 4:
-                if (f instanceof e4.g_2) return ((e4.g_2) f).j(a[0], a[1], a[2], a[3]);
-                if (f instanceof kotlin.jvm.functions.Function4) return ((kotlin.jvm.functions.Function4) f).invoke(a[0], a[1], a[2], a[3]);
+                if (f instanceof Function4) return ((Function4) f).invoke(a[0], a[1], a[2], a[3]);
                 break;
             default:
                 break;

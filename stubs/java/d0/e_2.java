@@ -5,13 +5,14 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import compose.Ui;
+import kotlin.jvm.functions.Function0;
 
 public final class e_2 {
     private e_2() {
     }
 
     /** DropdownMenu(expanded, onDismissRequest, modifier, offset, ..., content): a column shown only while expanded. */
-    public static void a(boolean expanded, e4.a_2 onDismissRequest, Object modifier, long offset, Object scrollState,
+    public static void a(boolean expanded, Function0 onDismissRequest, Object modifier, long offset, Object scrollState,
                          Object properties, Object shape, long containerColor, float tonalElevation, float shadowElevation,
                          Object content, g0.p_2 composer, int changed) {
         if (!expanded) return;
@@ -24,7 +25,7 @@ public final class e_2 {
      * DropdownMenuItem(onClick, modifier, enabled, ...): a clickable row. Its one caller's text was
      * folded into this method by the shrinker: the app's "forget" label.
      */
-    public static void b(e4.a_2 onClick, Object modifier, boolean enabled, Object colors, Object contentPadding,
+    public static void b(Function0 onClick, Object modifier, boolean enabled, Object colors, Object contentPadding,
                          g0.p_2 composer, int changed) {
         LinearLayout item = new LinearLayout(composer.context());
         item.setGravity(Gravity.CENTER_VERTICAL);

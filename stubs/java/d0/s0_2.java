@@ -4,6 +4,7 @@ package d0;
 import android.widget.FrameLayout;
 
 import compose.Ui;
+import kotlin.jvm.functions.Function0;
 
 /** Each button is a clickable view holding its content; a mask bit marks a parameter left at its default. */
 public final class s0_2 {
@@ -42,7 +43,7 @@ public final class s0_2 {
     }
 
     /** IconButton(onClick, modifier, enabled, colors, content): a clickable 48dp box. */
-    public static void b(e4.a_2 onClick, Object modifier, boolean enabled, Object colors, Object content, g0.p_2 composer, int changed) {
+    public static void b(Function0 onClick, Object modifier, boolean enabled, Object colors, Object content, g0.p_2 composer, int changed) {
         FrameLayout v = new FrameLayout(composer.context());
         v.setMinimumWidth(Ui.px(composer.context(), 48));
         v.setMinimumHeight(Ui.px(composer.context(), 48));

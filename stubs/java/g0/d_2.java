@@ -1,6 +1,8 @@
 // Stand-in for Compose's runtime statics (mutableStateOf, Updater.set, updateChangedFlags, SideEffect), under the short name the app's shrunk code uses.
 package g0;
 
+import kotlin.jvm.functions.Function0;
+
 public final class d_2 {
     private d_2() {
     }
@@ -26,7 +28,7 @@ public final class d_2 {
     }
 
     /** SideEffect: runs once the composition has finished. */
-    public static void f(e4.a_2 effect, p_2 composer) {
+    public static void f(Function0 effect, p_2 composer) {
         composer.addEffect(effect);
     }
 }

@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs composable code once per composition, building Android views as it goes. Remembered values
  * live in slots keyed by the group path and the slot's place in its group; a new composition reads
@@ -25,7 +27,7 @@ public final class p_2 {
     private final Context context;
     private final Map<String, Object> old;
     private final Map<String, Object> cur = new HashMap<>();
-    private final List<e4.a_2> effects = new ArrayList<>();
+    private final List<Function0> effects = new ArrayList<>();
     private final Frame root;
     private Frame top;
     private String lastSlot;
@@ -68,7 +70,7 @@ public final class p_2 {
     /** Ends the composition: checks the groups are balanced, runs side effects, returns the slots. */
     public Map<String, Object> finish() {
         if (top != root) throw new IllegalStateException("unbalanced groups at " + top.path);
-        for (e4.a_2 effect : effects) effect.b();
+        for (Function0 effect : effects) effect.invoke();
         return cur;
     }
 
@@ -130,7 +132,7 @@ public final class p_2 {
         }
     }
 
-    public void addEffect(e4.a_2 effect) {
+    public void addEffect(Function0 effect) {
         effects.add(effect);
     }
 

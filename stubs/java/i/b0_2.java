@@ -4,6 +4,9 @@ package i;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public class b0_2 implements Iterator {
     private final Object seed;
     private final Object step;
@@ -23,9 +26,9 @@ public class b0_2 implements Iterator {
 
     private void calcNext() {
         if (state == -2) {
-            item = seed instanceof e4.a_2 ? ((e4.a_2) seed).b() : null;
+            item = seed instanceof Function0 ? ((Function0) seed).invoke() : null;
         } else {
-            item = step instanceof e4.c_2 ? ((e4.c_2) step).i(item) : null;
+            item = step instanceof Function1 ? ((Function1) step).invoke(item) : null;
         }
         state = item == null ? 0 : 1;
     }

@@ -19,7 +19,7 @@ public class c_2 implements Iterator {
     private void calcNext() {
         while (source.hasNext()) {
             Object item = source.next();
-            if (((Boolean) sequence.c.i(item)).booleanValue() == sequence.b) {
+            if (((Boolean) sequence.c.invoke(item)).booleanValue() == sequence.b) {
                 nextItem = item;
                 state = 1;
                 return;

@@ -3,12 +3,14 @@ package m4;
 
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function1;
+
 public class d_2 implements e_2 {
     public final e_2 a;
     public final boolean b;
-    public final e4.c_2 c;
+    public final Function1 c;
 
-    public d_2(e_2 sequence, boolean sendWhen, e4.c_2 predicate) {
+    public d_2(e_2 sequence, boolean sendWhen, Function1 predicate) {
         this.a = sequence;
         this.b = sendWhen;
         this.c = predicate;

@@ -5,18 +5,20 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class g_2 {
     private g_2() {
     }
 
     // mapNotNull: the transformed items without the nulls (Kotlin builds it as a FilteringSequence
     // over the transformed sequence)
-    public static d_2 R(e_2 sequence, e4.c_2 transform) {
+    public static d_2 R(e_2 sequence, Function1 transform) {
         e_2 mapped = () -> {
             Iterator source = sequence.iterator();
             return new Iterator() {
                 @Override public boolean hasNext() { return source.hasNext(); }
-                @Override public Object next() { return transform.i(source.next()); }
+                @Override public Object next() { return transform.invoke(source.next()); }
             };
         };
         return new d_2(mapped, false, item -> Boolean.valueOf(item == null));

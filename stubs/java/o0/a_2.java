@@ -1,8 +1,10 @@
 // Stand-in for Compose's ComposableLambdaImpl (runtime), under the short name the app's shrunk code uses.
 package o0;
 
-/** A composable lambda: runs its block (a Function2 or Function3 of either naming) in a group of its own key. */
-public final class a_2 implements composable.Marker, q3.c_2 {
+import kotlin.Function;
+
+/** A composable lambda: runs its block (a Function2 or Function3) in a group of its own key. */
+public final class a_2 implements composable.Marker, Function {
     private final int key;
     private final Object block;
 

@@ -2,9 +2,10 @@
 package p0;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Keeps the latest value and inputs in the holder. */
-public final class a_2 implements e4.a_2 {
+public final class a_2 implements Function0 {
     private final b_2 holder;
     private final Object value;
     private final Object[] inputs;
@@ -16,7 +17,7 @@ public final class a_2 implements e4.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         holder.g = value;
         holder.h = inputs;
         return Unit.INSTANCE;

@@ -6,19 +6,21 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class l_2 {
     private l_2() {
     }
 
     // joinToString with the default-argument mask: 1 separator, 2 prefix, 4 postfix, 32 transform
-    public static String U(Iterable items, String separator, CharSequence prefix, CharSequence postfix, final e4.c_2 transform, int mask) {
+    public static String U(Iterable items, String separator, CharSequence prefix, CharSequence postfix, final Function1 transform, int mask) {
         CharSequence sep = (mask & 1) != 0 ? ", " : separator;
         CharSequence pre = (mask & 2) != 0 ? "" : prefix;
         CharSequence post = (mask & 4) != 0 ? "" : postfix;
-        kotlin.jvm.functions.Function1 fn = null;
+        Function1 fn = null;
         if ((mask & 32) == 0 && transform != null) {
             fn = element -> {
-                Object text = transform.i(element);
+                Object text = transform.invoke(element);
                 return text instanceof CharSequence ? (CharSequence) text : String.valueOf(text);
             };
         }

@@ -3,6 +3,8 @@ package r3;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class r_2 {
     private r_2() {
     }
@@ -19,12 +21,6 @@ public final class r_2 {
     }
 
     private static boolean test(Object predicate, Object element) {
-        Object result;
-        if (predicate instanceof e4.c_2) {
-            result = ((e4.c_2) predicate).i(element);
-        } else {
-            result = ((kotlin.jvm.functions.Function1) predicate).invoke(element);
-        }
-        return ((Boolean) result).booleanValue();
+        return ((Boolean) ((Function1) predicate).invoke(element)).booleanValue();
     }
 }

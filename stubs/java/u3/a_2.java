@@ -1,6 +1,8 @@
 // Stand-in for the thread class behind Kotlin's thread(...) helper, under the short name the app's shrunk code uses.
 package u3;
 
+import kotlin.jvm.functions.Function0;
+
 public class a_2 extends Thread {
     private final Object block;
 
@@ -10,10 +12,8 @@ public class a_2 extends Thread {
 
     @Override
     public void run() {
-        if (block instanceof e4.a_2) {
-            ((e4.a_2) block).b();
-        } else if (block instanceof kotlin.jvm.functions.Function0) {
-            ((kotlin.jvm.functions.Function0) block).invoke();
+        if (block instanceof Function0) {
+            ((Function0) block).invoke();
         } else {
             ((Runnable) block).run();
         }

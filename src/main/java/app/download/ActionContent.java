@@ -1,29 +1,33 @@
 package app.download;
 
+import kotlin.Function;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * $kind selects the call, and the casts depend on it. Kind 0 needs an e4.a_2 target and an o0.a_2
- * action. Any other kind needs a LinkState target and an e4.c_2 action.
+ * $kind selects the call, and the casts depend on it. Kind 0 needs a Function0 target and an o0.a_2
+ * action. Any other kind needs a LinkState target and a Function1 action.
  */
-public final class ActionContent implements e4.e_2 {
-    public final q3.c_2 $action;
+public final class ActionContent implements Function2 {
+    public final Function $action;
     public final Object $target;
     public final int $kind;
 
-    public ActionContent(Object target, q3.c_2 action, int i, int kind) {
+    public ActionContent(Object target, Function action, int i, int kind) {
         this.$kind = kind;
         this.$target = target;
         this.$action = action;
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.$kind) {
             case 0:
                 {
                     DacSettingsScreens.actionScaffold(
-                            (e4.a_2) this.$target,
+                            (Function0) this.$target,
                             (o0.a_2) this.$action,
                             (g0.p_2) obj,
                             g0.d_2.T(55));
@@ -33,7 +37,7 @@ public final class ActionContent implements e4.e_2 {
                 {
                     DacSettingsScreens.linkStatus(
                             (LinkState) this.$target,
-                            (e4.c_2) this.$action,
+                            (Function1) this.$action,
                             (g0.p_2) obj,
                             g0.d_2.T(1));
                     break;

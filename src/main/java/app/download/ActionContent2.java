@@ -5,7 +5,9 @@ import com.tortarix.infinitycore.mobile.R;
 import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -15,7 +17,7 @@ import java.util.List;
  * constant below is built once with its own index. An index with no matching case falls into the
  * quality-label branch.
  */
-public final class ActionContent2 implements e4.f_2 {
+public final class ActionContent2 implements Function3 {
 
     public static final ActionContent2 signOutText = new ActionContent2(0);
     public static final ActionContent2 netResetText = new ActionContent2(1);
@@ -51,7 +53,7 @@ public final class ActionContent2 implements e4.f_2 {
      * returns the quality label String, so callers of index 17 get text back, not a unit value.
      */
     @Override
-    public final Object f(Object scope, Object rawComposer, Object rawChanged) {
+    public final Object invoke(Object scope, Object rawComposer, Object rawChanged) {
         switch (this.index) {
             case 0: {
                 r.m0_2 buttonScope = (r.m0_2) scope;
@@ -93,7 +95,7 @@ public final class ActionContent2 implements e4.f_2 {
                     // Two rows, net_today and net_month, are each paired with a quota pair from
                     // UsageTracker. position only decides where dividers go.
                     int position = 0;
-                    for (q3.f_2 entry : (List<q3.f_2>) r3.k_2.y(new q3.f_2[]{new q3.f_2(Integer.valueOf(R.string.net_today), UsageTracker.getWifiQuota()), new q3.f_2(Integer.valueOf(R.string.net_month), UsageTracker.getMobileQuota())})) {
+                    for (Pair entry : (List<Pair>) r3.k_2.y(new Pair[]{new Pair(Integer.valueOf(R.string.net_today), UsageTracker.getWifiQuota()), new Pair(Integer.valueOf(R.string.net_month), UsageTracker.getMobileQuota())})) {
                         int nextPosition = position + 1;
                         // position drops below zero only if the counter overflows. H() is then
                         // called and the loop ends by throwing.
@@ -101,8 +103,8 @@ public final class ActionContent2 implements e4.f_2 {
                             r3.m_2.H();
                             throw null;
                         }
-                        int titleRes = ((Number) entry.d).intValue();
-                        q3.f_2 pair = (q3.f_2) entry.e;
+                        int titleRes = ((Number) entry.getFirst()).intValue();
+                        Pair pair = (Pair) entry.getSecond();
                         // This group must close at the q(false) below before the row node starts,
                         // or the composer's group stack gets out of step.
                         composer.W(-1452772286);
@@ -146,9 +148,9 @@ public final class ActionContent2 implements e4.f_2 {
                         composer.W(-1967144454);
                         // Each quota pair gives two columns: its first value labelled with
                         // net_wifi and its second with net_mobile.
-                        for (q3.f_2 usage : (List<q3.f_2>) r3.k_2.y(new q3.f_2[]{new q3.f_2(pair.d, Integer.valueOf(R.string.net_wifi)), new q3.f_2(pair.e, Integer.valueOf(R.string.net_mobile))})) {
-                            long bytes = ((Number) usage.d).longValue();
-                            int labelRes = ((Number) usage.e).intValue();
+                        for (Pair usage : (List<Pair>) r3.k_2.y(new Pair[]{new Pair(pair.getFirst(), Integer.valueOf(R.string.net_wifi)), new Pair(pair.getSecond(), Integer.valueOf(R.string.net_mobile))})) {
+                            long bytes = ((Number) usage.getFirst()).longValue();
+                            int labelRes = ((Number) usage.getSecond()).intValue();
                             s0.q_2 modifier2 = r.m0_2.a();
                             r.s_2 services = r.r_2.a(r.j_2.b, composer, 0);
                             int columnKeyHash = composer.P;

@@ -1,8 +1,9 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ActionHandler implements e4.e_2 {
+public final class ActionHandler implements Function2 {
     public final Object payload;
     public final int kind;
 
@@ -15,7 +16,7 @@ public final class ActionHandler implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // kind 0 draws the core selector from a CoreProfile payload; any other kind treats the
         // payload as a String for TextRow. Both pass g0.d_2.T(1) rather than the incoming changed
         // value.

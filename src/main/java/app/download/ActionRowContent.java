@@ -1,14 +1,16 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ActionRowContent implements e4.e_2 {
+public final class ActionRowContent implements Function2 {
     public final int mode;
     public final LinkState item;
     public final boolean selected;
-    public final e4.a_2 onClick;
+    public final Function0 onClick;
 
-    public ActionRowContent(LinkState item, boolean selected, e4.a_2 onClick, int flags, int mode) {
+    public ActionRowContent(LinkState item, boolean selected, Function0 onClick, int flags, int mode) {
         this.mode = mode;
         this.item = item;
         this.selected = selected;
@@ -16,7 +18,7 @@ public final class ActionRowContent implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0:
                 g0.p_2 composer = (g0.p_2) composerArg;

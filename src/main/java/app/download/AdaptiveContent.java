@@ -1,13 +1,14 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of a BoxWithConstraints that picks a wide or narrow layout from the width it is given.
  * The three states are held, not read, until the body runs.
  */
-public final class AdaptiveContent implements e4.f_2 {
+public final class AdaptiveContent implements Function3 {
     public final g0.a1_2 $peersState;
     public final g0.a1_2 $rawState;
     public final g0.a1_2 $sessionState;
@@ -19,7 +20,7 @@ public final class AdaptiveContent implements e4.f_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         r.q_2 BoxWithConstraints = (r.q_2) obj;
         g0.p_2 composer = (g0.p_2) obj2;
         int i = ((Number) obj3).intValue();

@@ -126,7 +126,7 @@ object Api {
     fun removeCore(ctx: Context, core: CoreProfile) {
         val id = core.id
         val appCtx = ctx.applicationContext
-        thread(name = "downloads-forget") { OpenUrlTask(appCtx, id, 0).b() }
+        thread(name = "downloads-forget") { OpenUrlTask(appCtx, id, 0).invoke() }
         cores.removeAll { it.id == core.id }
         if (selectedCore.value?.id == core.id) {
             selectedCore.value = cores.firstOrNull()
@@ -221,7 +221,7 @@ object Api {
         selectedToken.value = ""
         reachCounter++
         val id = reachCounter
-        thread(name = "remote-reach") { PathRetryTask(id).b() }
+        thread(name = "remote-reach") { PathRetryTask(id).invoke() }
     }
 
     fun isProxyAlive(): Boolean = runCatching {

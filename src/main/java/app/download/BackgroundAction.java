@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import app.link.PlaybackTask;
 import app.service.BitmapUpdate;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.tortarix.infinitylink.LinkService;
 import com.tortarix.infinitylink.RemoteActivity;
@@ -19,7 +21,7 @@ import java.net.URLConnection;
  * 2 resets states, 3 passes a LinkState to a callback, other values refresh the proxy then open
  * the remote page.
  */
-public final class BackgroundAction implements e4.a_2 {
+public final class BackgroundAction implements Function0 {
 
     public final int kind;
     public final Object first;
@@ -35,7 +37,7 @@ public final class BackgroundAction implements e4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         int i10 = this.kind;
         Object obj = null;
         Object obj2 = this.second;
@@ -92,7 +94,7 @@ public final class BackgroundAction implements e4.a_2 {
                 return unit;
             }
             case 3:
-                ((e4.c_2) obj3).i((LinkState) obj2);
+                ((Function1) obj3).invoke((LinkState) obj2);
                 return unit;
             default: {
                 RemoteActivity remoteActivity = (RemoteActivity) obj3;

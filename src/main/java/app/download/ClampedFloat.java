@@ -1,6 +1,8 @@
 package app.download;
 
-public final class ClampedFloat implements e4.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ClampedFloat implements Function0 {
     public final float value;
 
     public ClampedFloat(float value) {
@@ -8,7 +10,7 @@ public final class ClampedFloat implements e4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return Float.valueOf(h4.a_2.u(this.value, 0.0f, 1.0f));
     }
 }

@@ -1,12 +1,13 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content chosen by kind. Each branch casts obj to the composer and needs obj2 to be a
  * non-null Integer, since getClass() on null throws.
  */
-public final class CommandAction implements e4.e_2 {
+public final class CommandAction implements Function2 {
     public final int kind;
 
     /**
@@ -18,7 +19,7 @@ public final class CommandAction implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {

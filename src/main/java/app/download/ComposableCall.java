@@ -3,6 +3,7 @@ package app.download;
 import g0.p_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
  * Composable lambda whose variant picks one of four DacSettingsScreens calls; the two Object
  * fields are cast to that call's parameter types.
  */
-public final class ComposableCall implements Function2, e4.e_2 {
+public final class ComposableCall implements Function2 {
     public final int variant;
     public final Object $tone;
     public final Object $state;
@@ -27,16 +28,11 @@ public final class ComposableCall implements Function2, e4.e_2 {
     /**
      * Always variant 2: selected is stored in $$changed and the flags argument is dropped.
      */
-    public ComposableCall(List list, int selected, e4.c_2 callback, int flags) {
+    public ComposableCall(List list, int selected, Function1 callback, int flags) {
         this.variant = 2;
         this.$tone = list;
         this.$$changed = selected;
         this.$state = callback;
-    }
-
-    @Override
-    public final Object h(Object composer, Object flags) {
-        return invoke(composer, flags);
     }
 
     @Override
@@ -54,7 +50,7 @@ public final class ComposableCall implements Function2, e4.e_2 {
             case 2:
                 // $$changed holds the selected index here, so the flags passed on are T(1), not
                 // $$changed | 1.
-                DacSettingsScreens.ChoiceList((List) this.$tone, this.$$changed, (e4.c_2) this.$state, (p_2) composer, g0.d_2.T(1));
+                DacSettingsScreens.ChoiceList((List) this.$tone, this.$$changed, (Function1) this.$state, (p_2) composer, g0.d_2.T(1));
                 unit = Unit.INSTANCE;
                 break;
             default:

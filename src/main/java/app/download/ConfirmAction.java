@@ -3,21 +3,22 @@ package app.download;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 records the answer "yes" and any other mode records "no". Both pass the same captured
  * state to saveTestResult.
  */
-public final class ConfirmAction implements e4.a_2 {
+public final class ConfirmAction implements Function0 {
     public final int mode;
     public final Context context;
     public final g0.e1_2 noSink;
-    public final e4.a_2 onDone;
+    public final Function0 onDone;
     public final AudioDevice player;
     public final g0.e1_2 yesSink;
     public final g0.a1_2 status;
 
-    public ConfirmAction(Context context, AudioDevice player, e4.a_2 onDone, g0.e1_2 yesSink, g0.e1_2 noSink, g0.a1_2 status, int mode) {
+    public ConfirmAction(Context context, AudioDevice player, Function0 onDone, g0.e1_2 yesSink, g0.e1_2 noSink, g0.a1_2 status, int mode) {
         this.mode = mode;
         this.context = context;
         this.player = player;
@@ -28,7 +29,7 @@ public final class ConfirmAction implements e4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 DacSettingsScreens.saveTestResult(context, player, onDone, yesSink, noSink, status, "yes");

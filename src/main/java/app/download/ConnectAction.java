@@ -1,15 +1,17 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ConnectAction implements e4.e_2 {
+public final class ConnectAction implements Function2 {
     public final String title;
     public final String subtitle;
     public final boolean checked;
-    public final e4.a_2 onClick;
+    public final Function0 onClick;
     public final int caption;
 
-    public ConnectAction(int caption, e4.a_2 onClick, String title, String subtitle, boolean checked) {
+    public ConnectAction(int caption, Function0 onClick, String title, String subtitle, boolean checked) {
         this.title = title;
         this.subtitle = subtitle;
         this.checked = checked;
@@ -18,7 +20,7 @@ public final class ConnectAction implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g0.p_2 composer = (g0.p_2) obj;
         ((Integer) obj2).getClass();
         // caption is passed to T with bit 1 set. title, subtitle and checked go to checkRow

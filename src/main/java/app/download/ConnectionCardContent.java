@@ -9,6 +9,9 @@ import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * switch. The field types change with stage: in stage 0 connectionKind is a String and
  * profileState a CoreProfile, while in stage 1 both are state holders.
  */
-public final class ConnectionCardContent implements e4.f_2 {
+public final class ConnectionCardContent implements Function3 {
     public final int stage;
     public final Context context;
     public final g0.a1_2 wifiEnabled;
@@ -48,7 +51,7 @@ public final class ConnectionCardContent implements e4.f_2 {
     }
 
     @Override
-    public final Object f(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         int stage = this.stage;
         Unit unit = Unit.INSTANCE;
         Object kindObject = this.connectionKind;
@@ -228,7 +231,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                         openMenu = new ValueSetter(wifiState, 9);
                         composer.f0(openMenu);
                     }
-                    e4.a_2 openMenuAction = (e4.a_2)openMenu;
+                    Function0 openMenuAction = (Function0)openMenu;
                     composer.q(false);
                     d0.s0_2.b(openMenuAction, null, false, null, o0.f_2.b(2030112377, new MoreButtonContent(profile), composer), composer, 196614);
                     // In this stage wifiEnabled holds the menu's expanded flag. It must hold a
@@ -240,7 +243,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                         dismissMenu = new ValueSetter(wifiState, 10);
                         composer.f0(dismissMenu);
                     }
-                    e4.a_2 dismissMenuAction = (e4.a_2)dismissMenu;
+                    Function0 dismissMenuAction = (Function0)dismissMenu;
                     composer.q(false);
                     d0.e_2.a(expanded, dismissMenuAction, null, 0L, null, null, null, 0L, 0.0F, 0.0F,
                             o0.f_2.b(-380127679, new NetworkMenuContent(context, wifiState, mobileState, profile), composer), composer, 48);
@@ -283,7 +286,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                             open = new DownloadTask(context, 8);
                             composer.f0(open);
                         }
-                        e4.a_2 openAction = (e4.a_2)open;
+                        Function0 openAction = (Function0)open;
                         composer.q(false);
                         d0.s0_2.a(openAction, buttonModifier, enabled, null, null, null, null, null, ComposableCache.openContent, composer, 805306416, 504);
                         composer.q(false);
@@ -307,7 +310,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                 } else {
                     String wifiTitle = q.f_2.y(R.string.q_wifi, composer);
                     // Here wifiEnabled must hold a BitrateMode, or the cast throws.
-                    String wifiValue = (String)qualityLabel.f((BitrateMode)wifiState.getValue(), composer, changedFlags);
+                    String wifiValue = (String)qualityLabel.invoke((BitrateMode)wifiState.getValue(), composer, changedFlags);
                     composer.W(-792439070);
                     Object wifiClick = composer.M();
                     if (wifiClick == empty) {
@@ -316,19 +319,19 @@ public final class ConnectionCardContent implements e4.f_2 {
                         wifiClick = new ValueSetter(mobileState, 12);
                         composer.f0(wifiClick);
                     }
-                    e4.a_2 wifiAction = (e4.a_2)wifiClick;
+                    Function0 wifiAction = (Function0)wifiClick;
                     composer.q(false);
                     DacSettingsScreens.chevronRow(wifiTitle, wifiValue, 0L, false, wifiAction, composer, 24576, 12);
                     DacSettingsScreens.divider(0, composer);
                     String mobileTitle = q.f_2.y(R.string.q_mobile, composer);
-                    String mobileValue = (String)qualityLabel.f((BitrateMode)((g0.a1_2)kindObject).getValue(), composer, changedFlags);
+                    String mobileValue = (String)qualityLabel.invoke((BitrateMode)((g0.a1_2)kindObject).getValue(), composer, changedFlags);
                     composer.W(-792435711);
                     Object mobileClick = composer.M();
                     if (mobileClick == empty) {
                         mobileClick = new ValueSetter(mobileState, 13);
                         composer.f0(mobileClick);
                     }
-                    e4.a_2 mobileAction = (e4.a_2)mobileClick;
+                    Function0 mobileAction = (Function0)mobileClick;
                     composer.q(false);
                     DacSettingsScreens.chevronRow(mobileTitle, mobileValue, 0L, false, mobileAction, composer, 24576, 12);
                     // The divider and zip switch are drawn only when Tailnet.nativeLoaded is true,
@@ -348,7 +351,7 @@ public final class ConnectionCardContent implements e4.f_2 {
                             toggle = new PrefToggleAction(context, hotplugState, 1);
                             composer.f0(toggle);
                         }
-                        e4.c_2 toggleAction = (e4.c_2)toggle;
+                        Function1 toggleAction = (Function1)toggle;
                         composer.q(false);
                         DacSettingsScreens.switchRow(zipTitle, zipSummary, checked, rowWeight, toggleAction, composer, 3072, 0);
                     }

@@ -11,7 +11,10 @@ import com.tortarix.infinitylink.Tailnet;
 import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
+import kotlin.Function;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -156,13 +159,13 @@ public abstract class DacSettingsScreens {
             composer.W(1181410331);
             if (tab != null) {
                 Object close = remember(composer, 1181411388, false, new ValueSetter(sheetTab, 0));
-                actionScaffold((e4.a_2) close, o0.f_2.b(-1150622209, new SheetContent(1, tab), composer), composer, 0);
+                actionScaffold((Function0) close, o0.f_2.b(-1150622209, new SheetContent(1, tab), composer), composer, 0);
             }
             composer.q(false);
             composer.W(1181417215);
             if ((Boolean) formOpen.getValue()) {
                 Object close = remember(composer, 1181418272, false, new ValueSetter(formOpen, 15));
-                actionScaffold((e4.a_2) close, o0.f_2.b(905447375, new SheetContent2(true, picked, formOpen), composer),
+                actionScaffold((Function0) close, o0.f_2.b(905447375, new SheetContent2(true, picked, formOpen), composer),
                         composer, 0);
             }
             composer.q(false);
@@ -183,12 +186,12 @@ public abstract class DacSettingsScreens {
             row(androidx.compose.foundation.layout.c_2.a, composer);
             text(q.f_2.y(R.string.app_name, composer), r.m0_2.a(), 0L, AppTheme.defaultStyle, composer);
             Object open = remember(composer, 2012421154, false, new ValueSetter(aboutOpen, 14));
-            AboutSection((e4.a_2) open, composer, 0);
+            AboutSection((Function0) open, composer, 0);
             composer.q(true);
             composer.W(2012425571);
             if ((Boolean) aboutOpen.getValue()) {
                 Object close = remember(composer, 2012426628, false, new ValueSetter(aboutOpen, 15));
-                actionScaffold((e4.a_2) close, ComposableCache.sheetContent, composer, 48);
+                actionScaffold((Function0) close, ComposableCache.sheetContent, composer, 48);
             }
             composer.q(false);
         }
@@ -198,7 +201,7 @@ public abstract class DacSettingsScreens {
         }
     }
 
-    public static final void AboutSection(e4.a_2 onOpen, g0.p_2 composer, int changed) {
+    public static final void AboutSection(Function0 onOpen, g0.p_2 composer, int changed) {
         composer.X(1403540211);
         if ((changed & 3) == 2 && composer.D()) {
             composer.R();
@@ -257,7 +260,7 @@ public abstract class DacSettingsScreens {
             // It shows the selected core's page, again whenever the selection changes (a group keyed by
             // its index holds the pager's state); settling on a core's page selects that core.
             int selected = Math.max(0, cores.indexOf(Api.selectedCore.getValue()));
-            Object onSettled = remember(composer, 1919352118, composer.h(ctx), (e4.c_2) page -> {
+            Object onSettled = remember(composer, 1919352118, composer.h(ctx), (Function1) page -> {
                 CoreProfile core = (CoreProfile) r3.l_2.R((Integer) page, cores);
                 if (core != null) Api.addCore(ctx, core);
                 return Unit.INSTANCE;
@@ -321,11 +324,11 @@ public abstract class DacSettingsScreens {
     }
 
     /** The tab list: a row per tab in a group, the selected one marked. */
-    public static final void LinkStateTabs(LinkState selected, e4.c_2 onSelect, g0.p_2 composer, int changed) {
+    public static final void LinkStateTabs(LinkState selected, Function1 onSelect, g0.p_2 composer, int changed) {
         linkStatus(selected, onSelect, composer, changed);
     }
 
-    public static final void linkStatus(LinkState selected, e4.c_2 onSelect, g0.p_2 composer, int changed) {
+    public static final void linkStatus(LinkState selected, Function1 onSelect, g0.p_2 composer, int changed) {
         composer.X(-1330815426);
         if ((changed & 3) == 2 && composer.D()) {
             composer.R();
@@ -335,15 +338,15 @@ public abstract class DacSettingsScreens {
         }
         g0.q1_2 scope = composer.u();
         if (scope != null) {
-            scope.d = new ActionContent(selected, (q3.c_2) onSelect, changed, 1);
+            scope.d = new ActionContent(selected, (Function) onSelect, changed, 1);
         }
     }
 
-    public static final void NetworkStatusRow(LinkState tab, boolean selected, e4.a_2 onClick, g0.p_2 composer, int changed) {
+    public static final void NetworkStatusRow(LinkState tab, boolean selected, Function0 onClick, g0.p_2 composer, int changed) {
         ActionRow(tab, selected, onClick, composer, changed);
     }
 
-    public static final void ActionRow(LinkState tab, boolean selected, e4.a_2 onClick, g0.p_2 composer, int changed) {
+    public static final void ActionRow(LinkState tab, boolean selected, Function0 onClick, g0.p_2 composer, int changed) {
         composer.X(-1904166640);
         if ((changed & 3) == 2 && composer.D()) {
             composer.R();
@@ -394,7 +397,7 @@ public abstract class DacSettingsScreens {
             composer.W(-1634115208);
             if (size != null) {
                 Object close = remember(composer, -1634114151, false, new ValueSetter(forgetSize, 11));
-                actionScaffold((e4.a_2) close,
+                actionScaffold((Function0) close,
                         o0.f_2.b(1797419330, new ForgetDeviceSheet(size, ctx, forgetSize, core), composer), composer, 0);
             }
             composer.q(false);
@@ -424,7 +427,7 @@ public abstract class DacSettingsScreens {
             composer.W(1062391434);
             if ((Boolean) formOpen.getValue()) {
                 Object close = remember(composer, 1062392491, false, new ValueSetter(formOpen, 15));
-                actionScaffold((e4.a_2) close, o0.f_2.b(-1020542003,
+                actionScaffold((Function0) close, o0.f_2.b(-1020542003,
                         new SheetContent2(picked.getValue() == null, picked, formOpen), composer), composer, 0);
             }
             composer.q(false);
@@ -439,7 +442,7 @@ public abstract class DacSettingsScreens {
      * The connect form: the core's address (typed, or fixed when the core was picked from the
      * ones found here), the pairing code, the last pairing message and the Pair button.
      */
-    public static final void showConnectForm(int changed, e4.a_2 onDismiss, g0.p_2 composer, String host, String pin,
+    public static final void showConnectForm(int changed, Function0 onDismiss, g0.p_2 composer, String host, String pin,
                                              boolean editHost) {
         composer.X(-1286262226);
         if ((changed & 3) == 2 && composer.D()) {
@@ -532,12 +535,12 @@ public abstract class DacSettingsScreens {
             if ((Boolean) soundOpen.getValue()) {
                 composer.W(-1299715347);
                 Object back = remember(composer, -1299714290, false, new ValueSetter(soundOpen, 15));
-                SoundOutputSettings((e4.a_2) back, composer, 0);
+                SoundOutputSettings((Function0) back, composer, 0);
                 composer.q(false);
             } else {
                 composer.W(-1299709043);
                 Object onLink = remember(composer, -1299707986, composer.h(ctx), new ToggleHandler(ctx, 0));
-                TitleSwitchRow(q.f_2.y(R.string.link_on, composer), LinkState2.isServiceOn(ctx), true, (e4.c_2) onLink,
+                TitleSwitchRow(q.f_2.y(R.string.link_on, composer), LinkState2.isServiceOn(ctx), true, (Function1) onLink,
                         composer, 0, 0);
                 // The engine's start error, or why the link is not announced.
                 String problem = (String) LinkState2.statusText.getValue();
@@ -566,7 +569,7 @@ public abstract class DacSettingsScreens {
                 composer.W(-1299675317);
                 if (mobile != null) {
                     Object close = remember(composer, -1299674260, false, new ValueSetter(qualitySheet, 8));
-                    actionScaffold((e4.a_2) close, o0.f_2.b(-367006069,
+                    actionScaffold((Function0) close, o0.f_2.b(-367006069,
                             new PairingScreenContent(mobile, ctx, mobileQuality, wifiQuality, zip), composer), composer, 0);
                 }
                 composer.q(false);
@@ -583,7 +586,7 @@ public abstract class DacSettingsScreens {
      * The sound output settings: back, the output path, native DSD, the output in use with its
      * details, and the test tones (PCM rates, native DSD, DSD over PCM with its question).
      */
-    public static final void SoundOutputSettings(e4.a_2 onBack, g0.p_2 composer, int changed) {
+    public static final void SoundOutputSettings(Function0 onBack, g0.p_2 composer, int changed) {
         composer.X(-1995326315);
         if ((changed & 3) == 2 && composer.D()) {
             composer.R();
@@ -610,7 +613,7 @@ public abstract class DacSettingsScreens {
             g0.a1_2 dsdNative = rememberState(composer, 1530218305, prefs.getBoolean("dsdnative", false));
             Object onDsd = remember(composer, 1530220433, composer.h(ctx), new SettingsCallback(ctx, restart, dsdNative, 2));
             switchRow(q.f_2.y(R.string.dsd_native, composer), q.f_2.y(R.string.dsd_native_hint, composer),
-                    (Boolean) dsdNative.getValue(), 0, (e4.c_2) onDsd, composer, 0, 0);
+                    (Boolean) dsdNative.getValue(), 0, (Function1) onDsd, composer, 0, 0);
             AudioDevice device = LinkState2.getSelectedDevice();
             composer.W(1530226772);
             if (device != null) {
@@ -740,7 +743,7 @@ public abstract class DacSettingsScreens {
             u3_2 typography = type(composer);
             boolean on = DownloadSync.isEnabled(ctx);
             Object onSwitch = remember(composer, -1386361161, composer.h(ctx), new ToggleHandler(ctx, 1));
-            TitleSwitchRow(q.f_2.y(R.string.dl_title, composer), on, true, (e4.c_2) onSwitch, composer, 0, 0);
+            TitleSwitchRow(q.f_2.y(R.string.dl_title, composer), on, true, (Function1) onSwitch, composer, 0, 0);
             text(q.f_2.y(R.string.dl_intro, composer), null, Colors.swatch6, typography.k, composer);
             g0.a1_2 onState = rememberState(composer, -1386354826, Boolean.valueOf(on));
             composer.W(-1386352698);
@@ -762,11 +765,11 @@ public abstract class DacSettingsScreens {
                 Label(q.f_2.y(R.string.dl_network, composer), s0.n_2.a, composer, 0);
                 Object onNetwork = remember(composer, -1386330281, composer.h(ctx), new ToggleHandler(ctx, 2));
                 ChoiceList(r3.k_2.y(new String[]{q.f_2.y(R.string.dl_wifi_only, composer), q.f_2.y(R.string.dl_wifi_mobile, composer)}),
-                        DownloadSync.allowMobile(ctx) ? 1 : 0, (e4.c_2) onNetwork, composer, 0);
+                        DownloadSync.allowMobile(ctx) ? 1 : 0, (Function1) onNetwork, composer, 0);
                 Object onPlay = remember(composer, -1386323953, composer.h(ctx), new ToggleHandler(ctx, 3));
                 switchRow(q.f_2.y(R.string.dl_play, composer), q.f_2.y(R.string.dl_play_hint, composer),
                         ctx.getSharedPreferences("downloads", Context.MODE_PRIVATE).getBoolean("play", true), 0,
-                        (e4.c_2) onPlay, composer, 0, 0);
+                        (Function1) onPlay, composer, 0, 0);
                 Object openWeb = remember(composer, -1386316601, composer.h(ctx), new DownloadTask(ctx, 9));
                 chevronRow(q.f_2.y(R.string.dl_open_web, composer), null, 0L, true, openWeb, composer, 0, 4);
             }
@@ -796,7 +799,7 @@ public abstract class DacSettingsScreens {
             g0.a1_2 away = rememberState(composer, 1907563708, Boolean.valueOf(Tailnet.isTailnetEnabled(ctx)));
             Object onAway = remember(composer, 1907565836, composer.h(ctx), new PrefToggleAction(ctx, away, 0));
             boolean awayOn = (Boolean) away.getValue();
-            TitleSwitchRow(q.f_2.y(R.string.away_title, composer), awayOn, Tailnet.nativeLoaded, (e4.c_2) onAway, composer, 0, 0);
+            TitleSwitchRow(q.f_2.y(R.string.away_title, composer), awayOn, Tailnet.nativeLoaded, (Function1) onAway, composer, 0, 0);
             text(q.f_2.y(R.string.away_hint, composer), null, Colors.swatch6, typography.k, composer);
             composer.W(1907573226);
             if (awayOn) {
@@ -890,7 +893,7 @@ public abstract class DacSettingsScreens {
     // ---- rows and small pieces ----
 
     /** A bottom sheet around content (a ColumnScope lambda); onDismiss closes it. */
-    public static final void actionScaffold(e4.a_2 onDismiss, o0.a_2 content, g0.p_2 composer, int changed) {
+    public static final void actionScaffold(Function0 onDismiss, o0.a_2 content, g0.p_2 composer, int changed) {
         composer.X(1835412913);
         if ((changed & 3) == 2 && composer.D()) {
             composer.R();
@@ -1085,12 +1088,12 @@ public abstract class DacSettingsScreens {
         }
         g0.q1_2 scope = composer.u();
         if (scope != null) {
-            scope.d = new TransferAction(title, subtitle, color, enabled, (e4.a_2) onClick, changed, defaults);
+            scope.d = new TransferAction(title, subtitle, color, enabled, (Function0) onClick, changed, defaults);
         }
     }
 
     /** A row with a title, an optional subtitle and a switch; padding is its horizontal inset. */
-    public static final void switchRow(String title, String subtitle, boolean checked, float padding, e4.c_2 onChange,
+    public static final void switchRow(String title, String subtitle, boolean checked, float padding, Function1 onChange,
                                        g0.p_2 composer, int changed, int defaults) {
         composer.X(1436125850);
         if ((changed & 3) == 2 && composer.D()) {
@@ -1122,7 +1125,7 @@ public abstract class DacSettingsScreens {
     }
 
     /** A section's title with its switch. */
-    public static final void TitleSwitchRow(String label, boolean checked, boolean enabled, e4.c_2 onChange, g0.p_2 composer,
+    public static final void TitleSwitchRow(String label, boolean checked, boolean enabled, Function1 onChange, g0.p_2 composer,
                                             int changed, int defaults) {
         composer.X(-1860271040);
         if ((changed & 3) == 2 && composer.D()) {
@@ -1166,12 +1169,12 @@ public abstract class DacSettingsScreens {
         }
         g0.q1_2 scope = composer.u();
         if (scope != null) {
-            scope.d = new ConnectAction(changed, (e4.a_2) onClick, title, subtitle, checked);
+            scope.d = new ConnectAction(changed, (Function0) onClick, title, subtitle, checked);
         }
     }
 
     /** One radio row per choice; picking another one hands its index to onSelect. */
-    public static final void ChoiceList(List choices, int selected, e4.c_2 onSelect, g0.p_2 composer, int changed) {
+    public static final void ChoiceList(List choices, int selected, Function1 onSelect, g0.p_2 composer, int changed) {
         composer.X(-1672407437);
         if ((changed & 3) == 2 && composer.D()) {
             composer.R();
@@ -1198,7 +1201,7 @@ public abstract class DacSettingsScreens {
      * color while active), the subtitle, an optional progress bar and a divider under it.
      */
     public static final void optionItem(int iconRes, String title, String subtitle, long color, boolean active, Boolean checked,
-                                        boolean enabled, boolean divided, Float progress, e4.a_2 onClick, g0.p_2 composer,
+                                        boolean enabled, boolean divided, Float progress, Function0 onClick, g0.p_2 composer,
                                         int changed, int defaults) {
         composer.X(-523962318);
         if ((changed & 3) == 2 && composer.D()) {
@@ -1252,12 +1255,12 @@ public abstract class DacSettingsScreens {
     // ---- plain functions ----
 
     /** Saves a DSD-over-PCM answer for the kind under test, then clears the question and runs onDone. */
-    public static final void saveTestResult(Context ctx, AudioDevice device, e4.a_2 onDone, g0.e1_2 testedKind,
+    public static final void saveTestResult(Context ctx, AudioDevice device, Function0 onDone, g0.e1_2 testedKind,
                                             g0.e1_2 refresh, g0.a1_2 status, String answer) {
         LinkState2.getPrefs(ctx).edit().putString(LinkState2.deviceKey(device, testedKind.h()), answer).apply();
         refresh.i(refresh.h() + 1);
         status.setValue("");
-        onDone.b();
+        onDone.invoke();
     }
 
     /** The Tailnet host name a core with this name has: lower case, other runs as '-', at most 40. */

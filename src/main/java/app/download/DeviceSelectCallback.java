@@ -1,12 +1,13 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The tab list's click: with the panel beside the body (wide) the tab is shown there, otherwise
  * it is opened in a sheet.
  */
-public final class DeviceSelectCallback implements e4.c_2, q3.c_2 {
+public final class DeviceSelectCallback implements Function1 {
     public final boolean wide;
     public final g0.a1_2 phase;
     public final g0.a1_2 sheetTab;
@@ -18,7 +19,7 @@ public final class DeviceSelectCallback implements e4.c_2, q3.c_2 {
     }
 
     @Override
-    public final Object i(Object tab) {
+    public final Object invoke(Object tab) {
         (this.wide ? this.phase : this.sheetTab).setValue((LinkState) tab);
         return Unit.INSTANCE;
     }

@@ -1,13 +1,14 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 stores the input string as it is. Any other mode keeps only its digits, so "12-34 5"
  * becomes "12345", and stores what D0 returns for that string and 6.
  */
-public final class DigitsCallback implements e4.c_2 {
+public final class DigitsCallback implements Function1 {
     public final int mode;
     public final g0.a1_2 target;
 
@@ -17,7 +18,7 @@ public final class DigitsCallback implements e4.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.mode) {
                 case 0:

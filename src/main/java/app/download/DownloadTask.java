@@ -16,14 +16,16 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several app actions chosen by kind. Every branch returns the unit value, and kind 11
  * and above all add the demo core.
  */
-public final class DownloadTask implements e4.a_2 {
+public final class DownloadTask implements Function0 {
     public final int kind;
     public final Context context;
 
@@ -42,9 +44,9 @@ public final class DownloadTask implements e4.a_2 {
         Long zero = 0L;
         synchronized (tracker) {
             Intrinsics.checkNotNullParameter(ctx, "ctx");
-            q3.f_2 wifi = new q3.f_2(zero, zero);
+            Pair wifi = new Pair(zero, zero);
             UsageTracker.wifiQuotaState.setValue(wifi);
-            q3.f_2 mobile = new q3.f_2(zero, zero);
+            Pair mobile = new Pair(zero, zero);
             UsageTracker.mobileQuotaState.setValue(mobile);
             tracker.saveUsage(ctx, new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
         }
@@ -52,14 +54,14 @@ public final class DownloadTask implements e4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         try {
             switch (this.kind) {
                 case 0: {
                     Context ctx = this.context;
                     DownloadSync downloadSync = DownloadSync.INSTANCE;
                     // Loops until downloads are disabled. An interrupt during the wait leaves
-                    // through the rethrow at the end of b().
+                    // through the rethrow at the end of invoke().
                     while (true) {
                         synchronized (DownloadSync.lock) {
                             // Cleared before syncing, so a wake request that arrives mid-sync is

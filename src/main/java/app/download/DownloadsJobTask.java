@@ -6,12 +6,13 @@ import android.content.Context;
 import com.tortarix.infinitylink.DownloadsJob;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the action. 0 syncs downloads for a job; any other value copies a peer's ip into
  * one state and clears the other. The arg fields are cast to different types per kind.
  */
-public final class DownloadsJobTask implements e4.a_2 {
+public final class DownloadsJobTask implements Function0 {
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
@@ -25,7 +26,7 @@ public final class DownloadsJobTask implements e4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
             {

@@ -5,9 +5,11 @@ import android.content.Context;
 import com.tortarix.infinitycore.mobile.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ForgetDeviceSheet implements e4.f_2 {
+public final class ForgetDeviceSheet implements Function3 {
     public final CoreProfile device;
     public final long deviceId;
     public final Context context;
@@ -21,7 +23,7 @@ public final class ForgetDeviceSheet implements e4.f_2 {
     }
 
     @Override
-    public final Object f(Object scope, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         r.t_2 sheet = (r.t_2) scope;
         g0.p_2 composer = (g0.p_2) composerArg;
         int intValue = ((Number) changedArg).intValue();
@@ -64,7 +66,7 @@ public final class ForgetDeviceSheet implements e4.f_2 {
                 cancelAction = new ValueSetter(mutableState, 11);
                 composer.f0(cancelAction);
             }
-            e4.a_2 noArgAction = (e4.a_2) cancelAction;
+            Function0 noArgAction = (Function0) cancelAction;
             composer.q(false);
             d0.s0_2.d(noArgAction, r.m0_2.a(), false, null, null, null, null, ComposableCache.cancelOutlinedContent, composer, 805306374, 508);
             composer.W(1011182786);
@@ -76,7 +78,7 @@ public final class ForgetDeviceSheet implements e4.f_2 {
                 forgetAction = new SizeCalcTask(context, coreProfile, mutableState, 1);
                 composer.f0(forgetAction);
             }
-            e4.a_2 noArgAction2 = (e4.a_2) forgetAction;
+            Function0 noArgAction2 = (Function0) forgetAction;
             composer.q(false);
             s0.q_2 buttonModifier = r.m0_2.a();
             r.g0_2 buttonDefaults = d0.k_2.a;

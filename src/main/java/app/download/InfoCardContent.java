@@ -1,8 +1,9 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class InfoCardContent implements e4.e_2 {
+public final class InfoCardContent implements Function2 {
     public final long color;
     public final int changed;
     public final float elevation;
@@ -20,7 +21,7 @@ public final class InfoCardContent implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         g0.p_2 composer = (g0.p_2) composerArg;
         ((Integer) changedArg).getClass();
         int changedFlags = g0.d_2.T(this.changed | 1);

@@ -5,12 +5,13 @@ import com.tortarix.infinitycore.mobile.R;
 import compose.widgets.g3_2;
 import compose.widgets.p3_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves eight fixed pieces of content, chosen by $kind. Use the constants instead of
  * new kinds.
  */
-public final class LabelContent implements e4.e_2 {
+public final class LabelContent implements Function2 {
     public static final LabelContent MODE_SELECTOR = new LabelContent(0);
     public static final LabelContent FORGET_LABEL = new LabelContent(1);
     public static final LabelContent BACKGROUND = new LabelContent(2);
@@ -26,7 +27,7 @@ public final class LabelContent implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         // Kinds 0 to 6 have their own case. Any other value, including 7, shows the speaker name
         // label.

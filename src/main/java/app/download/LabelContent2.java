@@ -1,7 +1,7 @@
 package app.download;
 
-import e4.Function2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class LabelContent2 implements Function2 {
     public final String label;
@@ -19,7 +19,7 @@ public final class LabelContent2 implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g0.p_2 composer = (g0.p_2) obj;
         ((Number) obj2).intValue();
         int updatedFlags = g0.d_2.T(1);

@@ -4,6 +4,7 @@ import g0.a1_2;
 import g0.p_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
@@ -56,7 +57,7 @@ public final class LinkScreenContent implements Function2 {
                 composer.f0(onSelect);
             }
             composer.q(false);
-            DacSettingsScreens.LinkStateTabs(linkState, (e4.c_2) onSelect, composer, 0);
+            DacSettingsScreens.LinkStateTabs(linkState, (Function1) onSelect, composer, 0);
             composer.W(1424840963);
             Object onAdd = composer.M();
             // Built once and reused; ValueSetter variant 16 writes true into pinDraft.

@@ -7,12 +7,13 @@ import com.tortarix.infinitylink.Tailnet;
 import java.io.File;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-argument mappers chosen by kind.
  */
-public final class Mapper implements e4.c_2 {
+public final class Mapper implements Function1 {
     public final int kind;
 
     public Mapper(int kind) {
@@ -20,7 +21,7 @@ public final class Mapper implements e4.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 File it = (File) obj;

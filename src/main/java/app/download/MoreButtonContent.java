@@ -2,8 +2,8 @@ package app.download;
 
 import com.tortarix.infinitycore.mobile.R;
 
-import e4.Function2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class MoreButtonContent implements Function2 {
     public final CoreProfile peer;
@@ -13,7 +13,7 @@ public final class MoreButtonContent implements Function2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g0.p_2 composer = (g0.p_2) obj;
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.D()) {
             d0.g0_2.a(ErrorLog.painterResource(R.drawable.ic_more, 0, composer), q.f_2.z(R.string.more_for, new Object[]{this.peer.name}, composer), null, Colors.swatch6, composer, 0, 4);

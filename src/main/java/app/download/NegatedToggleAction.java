@@ -1,8 +1,8 @@
 package app.download;
 
-import e4.Function0;
-import e4.Function1;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class NegatedToggleAction implements Function0 {
     public final Function1 callback;
@@ -14,8 +14,8 @@ public final class NegatedToggleAction implements Function0 {
     }
 
     @Override
-    public final Object b() {
-        this.callback.i(Boolean.valueOf(!this.invert));
+    public final Object invoke() {
+        this.callback.invoke(Boolean.valueOf(!this.invert));
         return Unit.INSTANCE;
     }
 }

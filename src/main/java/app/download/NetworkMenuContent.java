@@ -3,9 +3,11 @@ package app.download;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NetworkMenuContent implements e4.f_2 {
+public final class NetworkMenuContent implements Function3 {
     public final Context context;
     public final CoreProfile profile;
     public final g0.a1_2 wifiState;
@@ -19,7 +21,7 @@ public final class NetworkMenuContent implements e4.f_2 {
     }
 
     @Override
-    public final Object f(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         r.t_2 rowScope = (r.t_2)scopeArg;
         g0.p_2 composer = (g0.p_2)composerArg;
         int num = ((Number)changedArg).intValue();
@@ -46,7 +48,7 @@ public final class NetworkMenuContent implements e4.f_2 {
                 composer.f0(action);
                 remembered = action;
             }
-            e4.a_2 noArgAction = (e4.a_2)remembered;
+            Function0 noArgAction = (Function0)remembered;
             composer.q(false);
             d0.e_2.b(noArgAction, null, false, null, null, composer, 6);
         }

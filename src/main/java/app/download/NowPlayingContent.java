@@ -11,6 +11,9 @@ import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -23,7 +26,7 @@ import org.json.JSONObject;
  * sender name; any other value draws the link-state list, with item as the selected state and
  * sender as the click callback.
  */
-public final class NowPlayingContent implements e4.f_2 {
+public final class NowPlayingContent implements Function3 {
 
     public final int variant;
     public final Object item;
@@ -36,7 +39,7 @@ public final class NowPlayingContent implements e4.f_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.variant) {
             case 0: {
                 r.t_2 controller = (r.t_2) obj;
@@ -197,7 +200,7 @@ public final class NowPlayingContent implements e4.f_2 {
                     listBuilder.f = true;
                     s3.b_2 build = listBuilder.e <= 0 ? s3.b_2.g : listBuilder;
                     LinkState selected = (LinkState) this.item;
-                    e4.c_2 callback = (e4.c_2) this.sender;
+                    Function1 callback = (Function1) this.sender;
                     ListIterator iterator = build.listIterator(0);
                     int index = 0;
                     while (iterator.hasNext()) {
@@ -227,7 +230,7 @@ public final class NowPlayingContent implements e4.f_2 {
                             rememberedValue2 = new BackgroundAction(callback, 3, linkState);
                             composer2.f0(rememberedValue2);
                         }
-                        e4.a_2 onClick = (e4.a_2) rememberedValue2;
+                        Function0 onClick = (Function0) rememberedValue2;
                         composer2.q(false);
                         DacSettingsScreens.NetworkStatusRow(linkState, isSelected, onClick, composer2, 0);
                         index = nextIndex;

@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 resets one core's downloads; any other kind opens target as a URL.
  */
-public final class OpenUrlTask implements e4.a_2 {
+public final class OpenUrlTask implements Function0 {
     public final int kind;
     public final Context context;
     public final String target;
@@ -22,7 +23,7 @@ public final class OpenUrlTask implements e4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 Context ctx = this.context;

@@ -2,12 +2,13 @@ package app.download;
 
 import compose.widgets.p3_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * $kind 0 labels the button with the formatted code. Any other kind shows a DSD label.
  */
-public final class OutlinedLabel implements e4.f_2 {
+public final class OutlinedLabel implements Function3 {
     public final int $kind;
     public final int $code;
 
@@ -21,7 +22,7 @@ public final class OutlinedLabel implements e4.f_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.$kind) {
             case 0:
                 {

@@ -1,9 +1,10 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PagerPageContent implements e4.g_2 {
+public final class PagerPageContent implements Function4 {
     public final q0.q_2 pageList;
 
     public PagerPageContent(q0.q_2 pageList) {
@@ -11,7 +12,7 @@ public final class PagerPageContent implements e4.g_2 {
     }
 
     @Override
-    public final Object j(Object scope, Object page, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scope, Object page, Object composerArg, Object changedArg) {
         t.t_2 pagerScope = (t.t_2) scope;
         int intValue = ((Number) page).intValue();
         g0.p_2 composer = (g0.p_2) composerArg;

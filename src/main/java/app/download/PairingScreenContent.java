@@ -148,7 +148,7 @@ public final class PairingScreenContent implements Function3 {
                                 b.b_2.k(current2, composer, current2, setCompositeKeyHash);
                             }
                             g0.d_2.Q(setModifier, composer, materialize2);
-                            String str = (String) qualityLabel.f(bitrateMode, composer, 0);
+                            String str = (String) qualityLabel.invoke(bitrateMode, composer, 0);
                             g0.m2_2 localTypography = v3_2.a;
                             p3_2.b(str, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, ((u3_2) composer.k(localTypography)).j, composer, 0, 0, 65534);
                             String detail;

@@ -6,8 +6,8 @@ import app.route.ResolvedRoute;
 
 import com.tortarix.infinitylink.Tailnet;
 
-import e4.Function0;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PathRetryTask implements Function0 {
@@ -18,7 +18,7 @@ public final class PathRetryTask implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         try {
             int attempt = 0;
             while (true) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind 0 applies a newly chosen path, and kind 1 handles a forget confirmation. pathState holds a
  * String for kind 0 and a Boolean for kind 1, and payload and callback change type the same way.
  */
-public final class PathSelectionAction implements Function0, e4.a_2 {
+public final class PathSelectionAction implements Function0 {
 
     public final int kind;
 
@@ -28,11 +28,6 @@ public final class PathSelectionAction implements Function0, e4.a_2 {
         this.context = context;
         this.payload = coreProfile;
         this.callback = forgetState;
-    }
-
-    @Override
-    public final Object b() {
-        return invoke();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.net.nsd.NsdServiceInfo;
 
 import com.tortarix.infinitylink.Tailnet;
 
-import e4.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
@@ -20,7 +20,7 @@ public final class PeerMatcher implements Function1 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         boolean direct;
         switch (this.kind) {
             case 0:

@@ -3,8 +3,9 @@ package app.download;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PlayAction implements e4.a_2 {
+public final class PlayAction implements Function0 {
     public final int mode;
     public final Context context;
     public final g0.e1_2 onPlay;
@@ -20,7 +21,7 @@ public final class PlayAction implements e4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Status and onPlay are both set on the calling thread before the new thread starts.
         // Because of that, opening the audio can never come before them.
         status.setValue("playing");

@@ -1,13 +1,15 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of one DacSettingsScreens.optionItem call so it can be invoked again later
  * with the same values.
  */
-public final class PlaybackRowContent implements e4.e_2 {
-    public PlaybackRowContent(int i10, String str, String str2, long j10, boolean z10, Boolean bool, boolean z11, boolean z12, Float f10, e4.a_2 noArgAction, int i11, int i12) {
+public final class PlaybackRowContent implements Function2 {
+    public PlaybackRowContent(int i10, String str, String str2, long j10, boolean z10, Boolean bool, boolean z11, boolean z12, Float f10, Function0 noArgAction, int i11, int i12) {
         this.index = i10;
         this.title = str;
         this.artist = str2;
@@ -23,7 +25,7 @@ public final class PlaybackRowContent implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g0.p_2 composer = (g0.p_2) obj;
         ((Number) obj2).intValue();
         // Bit 0 of width is always set before passing through T; height goes as the last argument.
@@ -38,7 +40,7 @@ public final class PlaybackRowContent implements e4.e_2 {
     public final long durationMs;
     public final int height;
     public final int index;
-    public final e4.a_2 onClick;
+    public final Function0 onClick;
     public final Float progress;
     public final Boolean starred;
     public final String title;

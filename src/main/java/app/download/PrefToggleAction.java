@@ -7,9 +7,9 @@ import com.tortarix.infinitylink.LinkService;
 import com.tortarix.infinitylink.Tailnet;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import util.LinkUtils;
-import e4.Function1;
 import g0.MutableState;
 
 public final class PrefToggleAction implements Function1 {
@@ -30,7 +30,7 @@ public final class PrefToggleAction implements Function1 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         Context context;
         switch (this.kind) {
             case 0:

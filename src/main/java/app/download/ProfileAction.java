@@ -1,22 +1,24 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ProfileAction implements e4.e_2 {
+public final class ProfileAction implements Function2 {
     public final int kind;
-    public final e4.a_2 task;
+    public final Function0 task;
 
     /**
      * The middle int is ignored. Kind 0 shows the About section with T(7); any other kind shows
      * the sound output settings with T(1).
      */
-    public ProfileAction(e4.a_2 task, int i, int i1) {
+    public ProfileAction(Function0 task, int i, int i1) {
         this.kind = i1;
         this.task = task;
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g0.p_2 composer = (g0.p_2) obj;
         ((Integer) obj2).getClass();
         switch (this.kind) {

@@ -3,9 +3,10 @@ package app.download;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SaveQualityAction implements e4.a_2 {
+public final class SaveQualityAction implements Function0 {
     public final boolean done;
     public final boolean isMobile;
     public final BitrateMode quality;
@@ -23,7 +24,7 @@ public final class SaveQualityAction implements e4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         if (!this.done) {
             boolean mobile = this.isMobile;
             BitrateMode bitrateMode = this.quality;

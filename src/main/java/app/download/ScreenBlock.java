@@ -1,12 +1,13 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Modes 2 and 3 both draw DownloadContent, and modes 4 and 5 both draw drawTailnetStatus. Any mode
  * above 5 draws showAbout.
  */
-public final class ScreenBlock implements e4.e_2 {
+public final class ScreenBlock implements Function2 {
     public final int mode;
     public final r.t_2 controller;
     public final int flags;
@@ -18,7 +19,7 @@ public final class ScreenBlock implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g0.p_2 composer = (g0.p_2) obj;
         ((Integer) obj2).intValue();
         switch (this.mode) {

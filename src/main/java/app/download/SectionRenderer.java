@@ -1,12 +1,13 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keeps the arguments of one tintedPanel call so it can run again with the same inputs. Bit 1 is
  * always ORed into changed before it goes through T.
  */
-public final class SectionRenderer implements e4.e_2 {
+public final class SectionRenderer implements Function2 {
 
     public final s0.q_2 modifier;
     public final long color;
@@ -25,7 +26,7 @@ public final class SectionRenderer implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object composer, Object param) {
+    public final Object invoke(Object composer, Object param) {
         g0.p_2 composerImpl = (g0.p_2) composer;
         ((Integer) param).getClass();
         DacSettingsScreens.tintedPanel(this.modifier, this.color, this.elevation, this.content, composerImpl, g0.d_2.T(this.changed | 1), this.changedDefault);

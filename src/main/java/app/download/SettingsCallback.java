@@ -6,12 +6,14 @@ import android.content.SharedPreferences;
 import com.tortarix.infinitylink.LinkService;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings callbacks chosen by kind. What first, state and second hold depends on kind.
  */
-public final class SettingsCallback implements e4.c_2 {
+public final class SettingsCallback implements Function1 {
     public final int kind;
     public final Object first;
     public final Object state;
@@ -25,7 +27,7 @@ public final class SettingsCallback implements e4.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
@@ -69,7 +71,7 @@ public final class SettingsCallback implements e4.c_2 {
             }
             default: {
                 Context context2 = (Context) this.first;
-                e4.a_2 onChanged = (e4.a_2) this.second;
+                Function0 onChanged = (Function0) this.second;
                 g0.a1_2 enabledState = (g0.a1_2) this.state;
                 Boolean enabled = (Boolean) obj;
                 boolean booleanValue = enabled;
@@ -77,7 +79,7 @@ public final class SettingsCallback implements e4.c_2 {
                 // callback sees the new state value.
                 enabledState.setValue(enabled);
                 LinkState2.getPrefs(context2).edit().putBoolean("dsdnative", booleanValue).apply();
-                onChanged.b();
+                onChanged.invoke();
                 return unit;
             }
         }

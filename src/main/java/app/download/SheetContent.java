@@ -7,10 +7,10 @@ import com.tortarix.infinitycore.mobile.R;
 import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
-import e4.Function3;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import q3.Pair;
 import s0.Modifier;
 
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public final class SheetContent implements Function3 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0: {
                 r.t_2 scope = (r.t_2) obj;
@@ -88,8 +88,8 @@ public final class SheetContent implements Function3 {
                             status = new Pair(label, new z0.u_2(Colors.swatch16));
                             composer.q(false);
                         }
-                        String statusText = (String) status.d;
-                        z0.u_2 dotColor = (z0.u_2) status.e;
+                        String statusText = (String) status.getFirst();
+                        z0.u_2 dotColor = (z0.u_2) status.getSecond();
                         Modifier rowModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.a,
                                 52, Float.NaN), 16, 0.0F, 2);
                         s0.h_2 centerVertically = s0.b_2.n;

@@ -1,9 +1,11 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SheetContent2 implements e4.f_2 {
+public final class SheetContent2 implements Function3 {
     public final g0.a1_2 state;
     public final boolean visible;
     public final g0.a1_2 hidden;
@@ -15,7 +17,7 @@ public final class SheetContent2 implements e4.f_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         r.t_2 controller = (r.t_2) obj;
         g0.p_2 composer = (g0.p_2) obj2;
         int intValue = ((Number) obj3).intValue();
@@ -36,7 +38,7 @@ public final class SheetContent2 implements e4.f_2 {
                 rememberedValue = new ValueSetter(mutableState, 15);
                 composer.f0(rememberedValue);
             }
-            e4.a_2 onDismiss = (e4.a_2) rememberedValue;
+            Function0 onDismiss = (Function0) rememberedValue;
             composer.q(false);
             // visible goes last and the two strings in host, pin order.
             DacSettingsScreens.showConnectForm(3072, onDismiss, composer, str, str2, visible);

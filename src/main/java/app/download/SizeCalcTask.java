@@ -5,9 +5,9 @@ import android.content.Context;
 
 import java.io.File;
 
-import e4.Function0;
 import g0.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SizeCalcTask implements Function0 {
@@ -24,7 +24,7 @@ public final class SizeCalcTask implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Activity activity = null;
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {

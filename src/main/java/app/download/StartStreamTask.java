@@ -3,8 +3,9 @@ package app.download;
 import android.content.Context;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class StartStreamTask implements e4.a_2 {
+public final class StartStreamTask implements Function0 {
     public final Context context;
     public final long time;
 
@@ -14,7 +15,7 @@ public final class StartStreamTask implements e4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         DownloadSync downloadSync = DownloadSync.INSTANCE;
         Boolean enabled = Boolean.TRUE;
         Long startTime = this.time;

@@ -1,8 +1,9 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class StreamAction implements e4.e_2 {
+public final class StreamAction implements Function2 {
     public final String text;
     public final long caption;
 
@@ -15,7 +16,7 @@ public final class StreamAction implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g0.p_2 composer = (g0.p_2) obj;
         ((Integer) obj2).getClass();
         int changed = g0.d_2.T(1);

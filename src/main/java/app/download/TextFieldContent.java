@@ -1,19 +1,21 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the form's text, hint, enabled flag and action until the content runs.
  */
-public final class TextFieldContent implements e4.e_2 {
-    public final e4.a_2 $action;
+public final class TextFieldContent implements Function2 {
+    public final Function0 $action;
     public final boolean $enabled;
     public final String $text;
     public final String $textHint;
 
     public TextFieldContent(
             int i,
-            e4.a_2 action,
+            Function0 action,
             String str,
             String str2,
             boolean z) {
@@ -24,7 +26,7 @@ public final class TextFieldContent implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g0.p_2 composer = (g0.p_2) obj;
         // showConnectForm takes the flags first and the composer third, unlike the usual order.
         DacSettingsScreens.showConnectForm(

@@ -7,12 +7,13 @@ import com.tortarix.infinitylink.LinkService;
 import com.tortarix.infinitylink.Tailnet;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A callback whose action depends on kind. Kind 0 switches the link, and kinds 1, 2 and 3 or above
  * each write one DownloadSync setting.
  */
-public final class ToggleHandler implements e4.c_2 {
+public final class ToggleHandler implements Function1 {
 
     public final int kind;
     public final Context context;
@@ -23,7 +24,7 @@ public final class ToggleHandler implements e4.c_2 {
     }
 
     @Override
-    public final Object i(Object param) {
+    public final Object invoke(Object param) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {

@@ -4,10 +4,11 @@ import android.content.Context;
 
 import app.link.UiHelpers;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.tortarix.infinitycore.mobile.R;
 
-public final class TonePlayTask implements e4.a_2 {
+public final class TonePlayTask implements Function0 {
     public final Context context;
     public final AudioDevice player;
     public final int sampleRate;
@@ -19,11 +20,11 @@ public final class TonePlayTask implements e4.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Context context = this.context;
         // Integer division gives the DSD multiple, e.g. 2822400 / 44100 = 64.
         LinkState2.setHostName(context.getString(R.string.tone_playing, UiHelpers.formatRate("DSD", this.sampleRate / 44100)));
-        // Playback runs on its own thread so b() returns at once.
+        // Playback runs on its own thread so invoke() returns at once.
         new Thread(new TonePlayer(context, this.player, this.sampleRate, 0)).start();
         return Unit.INSTANCE;
     }

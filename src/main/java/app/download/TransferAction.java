@@ -1,8 +1,10 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class TransferAction implements e4.e_2 {
+public final class TransferAction implements Function2 {
     public final String title;
     public final String subtitle;
     /**
@@ -10,11 +12,11 @@ public final class TransferAction implements e4.e_2 {
      */
     public final long path;
     public final boolean enabled;
-    public final e4.a_2 onClick;
+    public final Function0 onClick;
     public final int changed;
     public final int defaults;
 
-    public TransferAction(String title, String subtitle, long path, boolean enabled, e4.a_2 onClick, int changed, int defaults) {
+    public TransferAction(String title, String subtitle, long path, boolean enabled, Function0 onClick, int changed, int defaults) {
         this.title = title;
         this.subtitle = subtitle;
         this.path = path;
@@ -25,7 +27,7 @@ public final class TransferAction implements e4.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g0.p_2 composer = (g0.p_2) obj;
         ((Integer) obj2).getClass();
         // Bit 1 is always set on changed before T. defaults goes to chevronRow as given.

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UsageTracker {
@@ -32,8 +33,8 @@ public final class UsageTracker {
         bitrate = g0.d_2.I(-1L);
         Long zero = 0L;
         underrunCount = g0.d_2.I(0L);
-        wifiQuotaState = g0.d_2.J(new q3.f_2(zero, zero), policy);
-        mobileQuotaState = g0.d_2.J(new q3.f_2(zero, zero), policy);
+        wifiQuotaState = g0.d_2.J(new Pair(zero, zero), policy);
+        mobileQuotaState = g0.d_2.J(new Pair(zero, zero), policy);
         // Both begin at -1. lastUpdateBytes is saved as-is under u_last.
         lastUpdateBytes = -1L;
         lastUnderruns = -1L;
@@ -70,12 +71,12 @@ public final class UsageTracker {
         return (Boolean) onMobileFlow.getValue();
     }
 
-    public static q3.f_2 getMobileQuota() {
-        return (q3.f_2) mobileQuotaState.getValue();
+    public static Pair getMobileQuota() {
+        return (Pair) mobileQuotaState.getValue();
     }
 
-    public static q3.f_2 getWifiQuota() {
-        return (q3.f_2) wifiQuotaState.getValue();
+    public static Pair getWifiQuota() {
+        return (Pair) wifiQuotaState.getValue();
     }
 
     public static BitrateMode loadSavedQuota(Context context, boolean z2) {
@@ -108,6 +109,6 @@ public final class UsageTracker {
         lastSaveTime = SystemClock.elapsedRealtime();
         // u_dw and u_dm come from the Wi-Fi pair, and u_mw and u_mm from the mobile pair. apply()
         // writes asynchronously.
-        LinkState2.getPrefs(context).edit().putString("u_day", day).putLong("u_last", lastUpdateBytes).putLong("u_dw", ((Number) getWifiQuota().d).longValue()).putLong("u_dm", ((Number) getWifiQuota().e).longValue()).putLong("u_mw", ((Number) getMobileQuota().d).longValue()).putLong("u_mm", ((Number) getMobileQuota().e).longValue()).apply();
+        LinkState2.getPrefs(context).edit().putString("u_day", day).putLong("u_last", lastUpdateBytes).putLong("u_dw", ((Number) getWifiQuota().getFirst()).longValue()).putLong("u_dm", ((Number) getWifiQuota().getSecond()).longValue()).putLong("u_mw", ((Number) getMobileQuota().getFirst()).longValue()).putLong("u_mm", ((Number) getMobileQuota().getSecond()).longValue()).apply();
     }
 }

@@ -10,18 +10,13 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument callback whose variant, fixed at construction, picks the value written into
  * target; every variant returns Unit.
  */
-public final class ValueSetter implements Function0, e4.a_2 {
+public final class ValueSetter implements Function0 {
     public final int variant;
     public final a1_2 target;
 
     public ValueSetter(a1_2 mutableState, int variant) {
         this.variant = variant;
         this.target = mutableState;
-    }
-
-    @Override
-    public final Object b() {
-        return invoke();
     }
 
     @Override

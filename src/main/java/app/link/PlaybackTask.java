@@ -26,6 +26,7 @@ import com.tortarix.infinitylink.Tailnet;
 import g0.f1_2;
 import g0.h1_2;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import util.Closeables;
@@ -303,10 +304,10 @@ public final class PlaybackTask implements Runnable {
                         // Restore the stored totals on first use
                         Long dayWifi = preferences.getLong("u_dw", 0L);
                         Long dayMobile = preferences.getLong("u_dm", 0L);
-                        UsageTracker.wifiQuotaState.setValue(new q3.f_2(dayWifi, dayMobile));
+                        UsageTracker.wifiQuotaState.setValue(new Pair(dayWifi, dayMobile));
                         Long monthWifi = preferences.getLong("u_mw", 0L);
                         Long monthMobile = preferences.getLong("u_mm", 0L);
-                        UsageTracker.mobileQuotaState.setValue(new q3.f_2(monthWifi, monthMobile));
+                        UsageTracker.mobileQuotaState.setValue(new Pair(monthWifi, monthMobile));
                         UsageTracker.lastUpdateBytes = preferences.getLong("u_last", -1L);
                     }
                     int myUid = android.os.Process.myUid();
@@ -322,12 +323,12 @@ public final class PlaybackTask implements Runnable {
                         // Day totals are cleared when the stored day differs from today. A missing
                         // stored day counts as today.
                         if (!Intrinsics.areEqual(preferences.getString("u_day", today), today)) {
-                            UsageTracker.wifiQuotaState.setValue(new q3.f_2(zero, zero));
+                            UsageTracker.wifiQuotaState.setValue(new Pair(zero, zero));
                         }
                         String storedDay = preferences.getString("u_day", today);
                         String storedMonth = storedDay != null ? n4.g_2.D0(storedDay, 6) : null;
                         if (!Intrinsics.areEqual(storedMonth, n4.g_2.D0(today, 6))) {
-                            UsageTracker.mobileQuotaState.setValue(new q3.f_2(zero, zero));
+                            UsageTracker.mobileQuotaState.setValue(new Pair(zero, zero));
                         }
                         long lastTotal = UsageTracker.lastUpdateBytes;
                         long delta;
@@ -340,21 +341,21 @@ public final class PlaybackTask implements Runnable {
                         }
                         UsageTracker.lastUpdateBytes = totalBytes;
                         if (delta > 0L) {
-                            q3.f_2 day;
+                            Pair day;
                             // When isOnMobile() is true the bytes go to the second value,
                             // restored from "u_dm" and "u_mm". Otherwise they go to the first,
                             // from "u_dw" and "u_mw".
                             if (UsageTracker.isOnMobile()) {
-                                day = new q3.f_2(UsageTracker.getWifiQuota().d, ((Number) UsageTracker.getWifiQuota().e).longValue() + delta);
+                                day = new Pair(UsageTracker.getWifiQuota().getFirst(), ((Number) UsageTracker.getWifiQuota().getSecond()).longValue() + delta);
                             } else {
-                                day = new q3.f_2(((Number) UsageTracker.getWifiQuota().d).longValue() + delta, UsageTracker.getWifiQuota().e);
+                                day = new Pair(((Number) UsageTracker.getWifiQuota().getFirst()).longValue() + delta, UsageTracker.getWifiQuota().getSecond());
                             }
                             UsageTracker.wifiQuotaState.setValue(day);
-                            q3.f_2 month;
+                            Pair month;
                             if (UsageTracker.isOnMobile()) {
-                                month = new q3.f_2(UsageTracker.getMobileQuota().d, ((Number) UsageTracker.getMobileQuota().e).longValue() + delta);
+                                month = new Pair(UsageTracker.getMobileQuota().getFirst(), ((Number) UsageTracker.getMobileQuota().getSecond()).longValue() + delta);
                             } else {
-                                month = new q3.f_2(((Number) UsageTracker.getMobileQuota().d).longValue() + delta, UsageTracker.getMobileQuota().e);
+                                month = new Pair(((Number) UsageTracker.getMobileQuota().getFirst()).longValue() + delta, UsageTracker.getMobileQuota().getSecond());
                             }
                             UsageTracker.mobileQuotaState.setValue(month);
                         }

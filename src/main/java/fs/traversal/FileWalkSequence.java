@@ -9,6 +9,9 @@ import i.b0_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import m4.c_2;
 import m4.d_2;
@@ -60,13 +63,13 @@ public final class FileWalkSequence implements e_2 {
         }
     }
 
-    public FileWalkSequence(e4.a_2 noArgAction, e4.c_2 valueCallback) {
+    public FileWalkSequence(Function0 noArgAction, Function1 valueCallback) {
         this.kind = 1;
         this.source = (k_2) noArgAction;
         this.extra = valueCallback;
     }
 
-    public FileWalkSequence(CharSequence charSequence, e4.e_2 suspendFunction) {
+    public FileWalkSequence(CharSequence charSequence, Function2 suspendFunction) {
         this.kind = 4;
         Intrinsics.checkNotNullParameter(charSequence, "input");
         this.source = charSequence;

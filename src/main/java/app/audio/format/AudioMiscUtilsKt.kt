@@ -424,11 +424,11 @@ abstract class AudioMiscUtils {
             if (rates.isEmpty()) {
                 return "no rates listed"
             }
-            return rates.sorted().joinToString("/") { RouteLambdas(3).i(it) as String } + " kHz"
+            return rates.sorted().joinToString("/") { RouteLambdas(3).invoke(it) as String } + " kHz"
         }
 
         @JvmStatic
-        fun rememberSaveableValue(inputs: Array<Any?>, saver: m_2?, init: e4.a_2, composer: g0.p_2, changed: Int, mask: Int): Any? {
+        fun rememberSaveableValue(inputs: Array<Any?>, saver: m_2?, init: () -> Any?, composer: g0.p_2, changed: Int, mask: Int): Any? {
             // Mask bit 2 means no saver was passed, and n_2.a is used instead.
             val actualSaver = (if ((mask and 2) != 0) n_2.a else saver) as m_2
             val key = composer.P.toString(36)
@@ -440,7 +440,7 @@ abstract class AudioMiscUtils {
             if (holderValue == g0.l_2.a) {
                 val restored = registry?.c(key)
                 val restoredValue = if (restored != null) actualSaver.g(restored) else null
-                val initial = restoredValue ?: init.b()
+                val initial = restoredValue ?: init()
                 val newHolder = p0.b_2(actualSaver, registry, key, initial, inputs)
                 composer.f0(newHolder)
                 holderValue = newHolder
@@ -454,7 +454,7 @@ abstract class AudioMiscUtils {
                 value = holder.g
             }
             if (value == null) {
-                value = init.b()
+                value = init()
             }
 
             val invalid = composer.h(holder) or composer.h(actualSaver) or composer.h(registry) or composer.f(key) or composer.h(value) or composer.h(inputs)
@@ -465,7 +465,7 @@ abstract class AudioMiscUtils {
                 effect = p0.a_2(holder, actualSaver, registry, key, value, inputs)
                 composer.f0(effect)
             }
-            g0.d_2.f(effect as e4.a_2, composer)
+            g0.d_2.f(effect as () -> Any?, composer)
             return value
         }
 
@@ -838,7 +838,7 @@ abstract class AudioMiscUtils {
                     rememberedBlock = c0_2(observer, null, 1)
                     composer.f0(rememberedBlock)
                 }
-                val block = rememberedBlock as e4.e_2
+                val block = rememberedBlock as (Any?, Any?) -> Any?
                 // Shifting by 3 moves the start and direction state bits into the slots the callee
                 // reads for its second and third parameters.
                 h4.a_2.g(offsetProvider, start, direction, collapsed, 0L, l1.x_2.a(s0.n_2.a, observer, block), composer, (dirty shl 3) and 1008)
@@ -1262,7 +1262,7 @@ abstract class AudioMiscUtils {
                             dsdRates = directDsd.toIntArray()
                         }
                         if (dsdRates.isNotEmpty()) {
-                            report.append("\ndirect DSD: " + dsdRates.joinToString("/") { RouteLambdas(5).i(it) as String })
+                            report.append("\ndirect DSD: " + dsdRates.joinToString("/") { RouteLambdas(5).invoke(it) as String })
                         }
                         val pcmText = if (directRates.isEmpty()) {
                             "\nno direct PCM profile"
@@ -1564,7 +1564,7 @@ abstract class AudioMiscUtils {
         }
 
         @JvmStatic
-        fun forEachParagraphInRange(list: ArrayList<*>, range: Long, action: e4.c_2) {
+        fun forEachParagraphInRange(list: ArrayList<*>, range: Long, action: (Any?) -> Any?) {
             var index = findParagraphByIndex(j0_2.e(range), list)
             val size = list.size
             while (index < size) {
@@ -1575,7 +1575,7 @@ abstract class AudioMiscUtils {
                     break
                 }
                 if (paragraph.b_3 != paragraph.c) {
-                    action.i(paragraph)
+                    action(paragraph)
                 }
                 index++
             }

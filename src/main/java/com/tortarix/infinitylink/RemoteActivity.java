@@ -64,6 +64,6 @@ public final class RemoteActivity extends Activity {
     /** Makes sure the local proxy answers, then loads /m/ (with #fragment when given). */
     public void openRemote(String fragment) {
         BackgroundAction open = new BackgroundAction(this, 4, fragment);
-        new Thread(open::b, "remote-open").start();
+        new Thread(open::invoke, "remote-open").start();
     }
 }

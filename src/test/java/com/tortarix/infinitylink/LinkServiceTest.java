@@ -212,8 +212,8 @@ public class LinkServiceTest {
         assertFalse(service.session.isActive());
         Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
         assertEquals("Waiting for music from a core", posted.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(5_000_000L, UsageTracker.getWifiQuota().d);
-        assertEquals(7_000L, UsageTracker.getMobileQuota().e);
+        assertEquals(5_000_000L, UsageTracker.getWifiQuota().getFirst());
+        assertEquals(7_000L, UsageTracker.getMobileQuota().getSecond());
         // The user turns the phone's volume to 7 of 15: the engine hears 47 %.
         app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         step(service, 500);
