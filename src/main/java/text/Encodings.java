@@ -2,9 +2,11 @@ package text;
 
 import java.nio.charset.Charset;
 
+import kotlin.text.Charsets;
+
 public final class Encodings {
 
-    public static final Charset DEFAULT = n4.a_2.a;
+    public static final Charset DEFAULT = Charsets.UTF_8;
 
     private Encodings() {}
 }

@@ -7,6 +7,8 @@ import compose.widgets.u3_2;
 import compose.widgets.v3_2;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -95,12 +97,12 @@ public final class ActionContent2 implements Function3 {
                     // Two rows, net_today and net_month, are each paired with a quota pair from
                     // UsageTracker. position only decides where dividers go.
                     int position = 0;
-                    for (Pair entry : (List<Pair>) r3.k_2.y(new Pair[]{new Pair(Integer.valueOf(R.string.net_today), UsageTracker.getWifiQuota()), new Pair(Integer.valueOf(R.string.net_month), UsageTracker.getMobileQuota())})) {
+                    for (Pair entry : (List<Pair>) ArraysKt.asList(new Pair[]{new Pair(Integer.valueOf(R.string.net_today), UsageTracker.getWifiQuota()), new Pair(Integer.valueOf(R.string.net_month), UsageTracker.getMobileQuota())})) {
                         int nextPosition = position + 1;
                         // position drops below zero only if the counter overflows. H() is then
                         // called and the loop ends by throwing.
                         if (position < 0) {
-                            r3.m_2.H();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         int titleRes = ((Number) entry.getFirst()).intValue();
@@ -148,7 +150,7 @@ public final class ActionContent2 implements Function3 {
                         composer.W(-1967144454);
                         // Each quota pair gives two columns: its first value labelled with
                         // net_wifi and its second with net_mobile.
-                        for (Pair usage : (List<Pair>) r3.k_2.y(new Pair[]{new Pair(pair.getFirst(), Integer.valueOf(R.string.net_wifi)), new Pair(pair.getSecond(), Integer.valueOf(R.string.net_mobile))})) {
+                        for (Pair usage : (List<Pair>) ArraysKt.asList(new Pair[]{new Pair(pair.getFirst(), Integer.valueOf(R.string.net_wifi)), new Pair(pair.getSecond(), Integer.valueOf(R.string.net_mobile))})) {
                             long bytes = ((Number) usage.getFirst()).longValue();
                             int labelRes = ((Number) usage.getSecond()).intValue();
                             s0.q_2 modifier2 = r.m0_2.a();

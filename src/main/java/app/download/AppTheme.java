@@ -3,6 +3,7 @@ package app.download;
 import com.tortarix.infinitycore.mobile.R;
 
 import compose.widgets.u3_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Holds the app's shared text style, typography and color scheme. All three are built once, in the
@@ -43,16 +44,16 @@ public abstract class AppTheme {
         f2.s_2 fontWeight = f2.s_2.j;
         int comparisonOp = 12;
         fontSpecArr[1] = a.a_2.c(R.font.source_sans_semibold, fontWeight, comparisonOp);
-        f2.l_2 fontFamily = new f2.l_2(r3.k_2.y(fontSpecArr));
+        f2.l_2 fontFamily = new f2.l_2(ArraysKt.asList(fontSpecArr));
         f2.x_2[] fontSpecArr2 = new f2.x_2[1];
         int comparisonOp2 = 12;
         fontSpecArr2[0] = a.a_2.c(R.font.source_serif_semibold, fontWeight, comparisonOp2);
-        f2.l_2 fontFamily2 = new f2.l_2(r3.k_2.y(fontSpecArr2));
+        f2.l_2 fontFamily2 = new f2.l_2(ArraysKt.asList(fontSpecArr2));
         f2.x_2[] fontSpecArr3 = new f2.x_2[1];
         int margin = 14;
         // The script font is given no weight.
         fontSpecArr3[0] = a.a_2.c(R.font.dancing_script, null, margin);
-        f2.l_2 fontFamily3 = new f2.l_2(r3.k_2.y(fontSpecArr3));
+        f2.l_2 fontFamily3 = new f2.l_2(ArraysKt.asList(fontSpecArr3));
         long color = h4.a_2.I(30);
         long size = h4.a_2.I(33);
         long swatch10 = Colors.swatch10;

@@ -6,6 +6,7 @@ import android.os.Build;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioDevice {
@@ -72,7 +73,7 @@ public final class AudioDevice {
         }
         // The argument is divided by 16 before lookup, so 45158400 becomes 2822400. A non-negative
         // index picks the parallel formatFlags entry, so both arrays must share order and length.
-        int binarySearch = r3.k_2.I(this.supportedRates, i / 16);
+        int binarySearch = ArraysKt.binarySearch(this.supportedRates, i / 16, 0, this.supportedRates.length);
         return binarySearch >= 0 && (this.formatFlags[binarySearch] & 2) != 0;
     }
 

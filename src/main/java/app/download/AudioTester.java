@@ -11,6 +11,7 @@ import com.tortarix.infinitylink.AudioOut;
 import com.tortarix.infinitylink.Native;
 
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 
 import java.nio.ByteBuffer;
@@ -228,7 +229,7 @@ public final class AudioTester {
                         atRate.add(next);
                     }
                 }
-                ArrayList encodings = new ArrayList(r3.n_2.I(atRate));
+                ArrayList encodings = new ArrayList(CollectionsKt.collectionSizeOrDefault(atRate, 10));
                 Iterator it3 = atRate.iterator();
                 while (it3.hasNext()) {
                     encodings.add(Integer.valueOf(((AudioMixerAttributes) it3.next()).getFormat().getEncoding()));

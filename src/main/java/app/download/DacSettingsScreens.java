@@ -13,9 +13,12 @@ import compose.widgets.u3_2;
 import compose.widgets.v3_2;
 import kotlin.Function;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,7 +264,7 @@ public abstract class DacSettingsScreens {
             // its index holds the pager's state); settling on a core's page selects that core.
             int selected = Math.max(0, cores.indexOf(Api.selectedCore.getValue()));
             Object onSettled = remember(composer, 1919352118, composer.h(ctx), (Function1) page -> {
-                CoreProfile core = (CoreProfile) r3.l_2.R((Integer) page, cores);
+                CoreProfile core = (CoreProfile) CollectionsKt.getOrNull(cores, (Integer) page);
                 if (core != null) Api.addCore(ctx, core);
                 return Unit.INSTANCE;
             });
@@ -315,7 +318,7 @@ public abstract class DacSettingsScreens {
                 parts.add(q.f_2.z(R.string.stats_underruns, new Object[]{Integer.valueOf(underruns)}, composer));
             }
             composer.q(false);
-            text(r3.l_2.U(parts, " \u00b7 ", null, null, null, 62), null, Colors.swatch7, type(composer).l, composer);
+            text(CollectionsKt.joinToString(parts, " \u00b7 ", "", "", -1, "...", null), null, Colors.swatch7, type(composer).l, composer);
         }
         g0.q1_2 scope = composer.u();
         if (scope != null) {
@@ -711,11 +714,11 @@ public abstract class DacSettingsScreens {
                     composer);
             column(2, r.m0_2.a(), composer);
             text(device.name, null, 0L, typography.j, composer);
-            text(r3.l_2.U(boxed(device.supportedRates), " \u00b7 ", null, null, new Mapper(2), 30), null, Colors.swatch7,
+            text(CollectionsKt.joinToString(boxed(device.supportedRates), " \u00b7 ", "", "", -1, "...", new Mapper(2)), null, Colors.swatch7,
                     typography.l, composer);
             composer.W(-1747693437);
             if (device.channelMasks != null && device.channelMasks.length > 0) {
-                text(r3.l_2.U(boxed(device.channelMasks), " \u00b7 ", null, null, new Mapper(5), 30), null, Colors.swatch7,
+                text(CollectionsKt.joinToString(boxed(device.channelMasks), " \u00b7 ", "", "", -1, "...", new Mapper(5)), null, Colors.swatch7,
                         typography.l, composer);
             }
             composer.q(false);
@@ -764,7 +767,7 @@ public abstract class DacSettingsScreens {
                         Colors.swatch10, true, null, true, false, progress, null, composer, 0, 0);
                 Label(q.f_2.y(R.string.dl_network, composer), s0.n_2.a, composer, 0);
                 Object onNetwork = remember(composer, -1386330281, composer.h(ctx), new ToggleHandler(ctx, 2));
-                ChoiceList(r3.k_2.y(new String[]{q.f_2.y(R.string.dl_wifi_only, composer), q.f_2.y(R.string.dl_wifi_mobile, composer)}),
+                ChoiceList(ArraysKt.asList(new String[]{q.f_2.y(R.string.dl_wifi_only, composer), q.f_2.y(R.string.dl_wifi_mobile, composer)}),
                         DownloadSync.allowMobile(ctx) ? 1 : 0, (Function1) onNetwork, composer, 0);
                 Object onPlay = remember(composer, -1386323953, composer.h(ctx), new ToggleHandler(ctx, 3));
                 switchRow(q.f_2.y(R.string.dl_play, composer), q.f_2.y(R.string.dl_play_hint, composer),
@@ -1266,7 +1269,7 @@ public abstract class DacSettingsScreens {
     /** The Tailnet host name a core with this name has: lower case, other runs as '-', at most 40. */
     public static final String toCoreSlug(String name) {
         String lowerCase = name.toLowerCase(Locale.ROOT);
-        return "infinity-core-".concat(n4.g_2.D0(n4.g_2.F0(Pattern.compile("[^a-z0-9]+").matcher(lowerCase).replaceAll("-"), '-'), 40));
+        return "infinity-core-".concat(StringsKt.take(StringsKt.trimEnd(Pattern.compile("[^a-z0-9]+").matcher(lowerCase).replaceAll("-"), '-'), 40));
     }
 
     /** A rate with its unit, as the output's rate list shows it. */

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import com.tortarix.infinitylink.RemoteActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Action 0 detaches the frame-metrics listener; any other value reloads the remote page from the
@@ -38,7 +39,7 @@ public final class DeferredUiAction implements Runnable {
                     }
                     String url = view.getUrl();
                     // A null URL passes null on to openRemote.
-                    remoteActivity.openRemote(url != null ? n4.g_2.A0(url, '#', "") : null);
+                    remoteActivity.openRemote(url != null ? StringsKt.substringBefore(url, '#', "") : null);
                 }
                 return;
         }

@@ -3,6 +3,7 @@ package app.download;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 stores the input string as it is. Any other mode keeps only its digits, so "12-34 5"
@@ -40,7 +41,7 @@ public final class DigitsCallback implements Function1 {
                     }
                     String onlyDigits = sb.toString();
                     Intrinsics.checkNotNullExpressionValue(onlyDigits, "toString(...)");
-                    String limited = n4.g_2.D0(onlyDigits, 6);
+                    String limited = StringsKt.take(onlyDigits, 6);
                     target.setValue(limited);
                     return Unit.INSTANCE;
             }

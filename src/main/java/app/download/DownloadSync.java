@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
 import model.FileList;
 
 import org.json.JSONArray;
@@ -588,7 +589,7 @@ public final class DownloadSync {
                             // Names from the network are checked before anything is written where they point.
                             if (name.length() > 0 && name.length() < 1024 && !name.startsWith("/")
                                     && name.indexOf('\\') < 0 && name.indexOf('\0') < 0 && !name.endsWith(".part")) {
-                                List<String> segments = n4.g_2.x0(name, new char[]{'/'});
+                                List<String> segments = StringsKt.split(name, new char[]{'/'}, false, 0);
                                 for (String segment : segments) {
                                     if (segment.length() == 0 || segment.equals(".") || segment.equals("..")) {
                                         continue rows;
@@ -743,7 +744,7 @@ public final class DownloadSync {
 
                     // A name longer than 255 bytes cannot be saved here at all.
                     boolean tooLong = false;
-                    List<String> segments = n4.g_2.x0(file.name, new char[]{'/'});
+                    List<String> segments = StringsKt.split(file.name, new char[]{'/'}, false, 0);
                     for (String segment : segments) {
                         if (segment.getBytes(StandardCharsets.UTF_8).length > 255) {
                             tooLong = true;

@@ -18,6 +18,7 @@ import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -137,7 +138,7 @@ public final class DownloadTask implements Function0 {
                         // Reports "looking" or "off". Only a non-null reply records the selected
                         // core's id as reported.
                         if (networkType != null && DownloadSync.reportStatus(downloadSync, applicationContext, networkType,
-                                DownloadSync.isEnabled(applicationContext) ? "looking" : "off", r3.u_2.d, null, null, null,
+                                DownloadSync.isEnabled(applicationContext) ? "looking" : "off", MapsKt.emptyMap(), null, null, null,
                                 0L, 0L, null, 1008) != null) {
                             Api coreManager = Api.INSTANCE;
                             CoreProfile selectedCore = (CoreProfile) Api.selectedCore.getValue();

@@ -6,7 +6,9 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import util.LinkUtils;
 import app.link.HostActivity;
 
@@ -113,7 +115,7 @@ public abstract class LinkState2 {
                 arr.add(Integer.valueOf(n));
             }
         }
-        return r3.l_2.a0(arr);
+        return CollectionsKt.toIntArray(arr);
     }
 
     public static String getDeviceId(Context c) {
@@ -122,7 +124,7 @@ public abstract class LinkState2 {
         if (str == null) {
             String s = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
-            str = "android-".concat(n4.g_2.D0(s, 8));
+            str = "android-".concat(StringsKt.take(s, 8));
             getPrefs(c).edit().putString("id", str).apply();
         }
         return str;

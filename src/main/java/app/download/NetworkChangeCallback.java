@@ -9,6 +9,7 @@ import com.tortarix.infinitylink.Tailnet;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +47,7 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
         Intrinsics.checkNotNullParameter(lp, "lp");
         List<LinkAddress> linkAddresses = lp.getLinkAddresses();
         Intrinsics.checkNotNullExpressionValue(linkAddresses, "getLinkAddresses(...)");
-        String joined = r3.l_2.U(linkAddresses, null, null, null, new Mapper(7), 31);
+        String joined = CollectionsKt.joinToString(linkAddresses, ", ", "", "", -1, "...", new Mapper(7));
         // Only a change in the joined address list counts, so repeat callbacks with the same
         // addresses are ignored. lastStatus is updated before the handler runs.
         if (!joined.equals(Tailnet.lastStatus)) {

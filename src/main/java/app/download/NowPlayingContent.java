@@ -11,6 +11,8 @@ import compose.widgets.p3_2;
 import compose.widgets.u3_2;
 import compose.widgets.v3_2;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -147,7 +149,7 @@ public final class NowPlayingContent implements Function3 {
                     p3_2.b(optString.length() == 0 ? "\u2014" : optString, null, 0L, 0L, 0L, 0L, 2, false, 1, 0, ((u3_2) composer.k(providableCompositionLocal)).h, composer, 0, 3120, 55294);
                     // Artist, sender and the processed note are joined with " · " after empty
                     // parts are dropped; artist "A", empty sender, not processed gives just "A".
-                    Iterable parts = r3.k_2.y(new String[]{info.optString("artist"), senderName, info.optBoolean("processed") ? q.f_2.y(R.string.processed_by_sender, composer) : ""});
+                    Iterable parts = ArraysKt.asList(new String[]{info.optString("artist"), senderName, info.optBoolean("processed") ? q.f_2.y(R.string.processed_by_sender, composer) : ""});
                     ArrayList arrayList = new ArrayList<>();
                     for (Object obj4 : parts) {
                         String part = (String) obj4;
@@ -155,7 +157,7 @@ public final class NowPlayingContent implements Function3 {
                             arrayList.add(obj4);
                         }
                     }
-                    p3_2.b(r3.l_2.U(arrayList, " \u00b7 ", null, null, null, 62), null, Colors.swatch6, 0L, 0L, 0L, 2, false, 1, 0, ((u3_2) composer.k(v3_2.a)).l, composer, 0, 3120, 55290);
+                    p3_2.b(CollectionsKt.joinToString(arrayList, " \u00b7 ", "", "", -1, "...", null), null, Colors.swatch6, 0L, 0L, 0L, 2, false, 1, 0, ((u3_2) composer.k(v3_2.a)).l, composer, 0, 3120, 55290);
                     composer.q(true);
                     composer.q(true);
                     // Only "local" and "flac" add an info row; any other value, including a
@@ -209,7 +211,7 @@ public final class NowPlayingContent implements Function3 {
                         // The index could go negative only after int overflow, which four entries
                         // never reach.
                         if (index < 0) {
-                            r3.m_2.H();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         LinkState linkState = (LinkState) next;

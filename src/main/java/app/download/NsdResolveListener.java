@@ -8,7 +8,10 @@ import java.nio.charset.Charset;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Services are resolved one at a time. Both outcomes clear CoreManager.resolving under the
@@ -37,7 +40,7 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
             String str = null;
             // An attribute with a null value is stored as "", so a present key never maps to null.
             if (value != null) {
-                Charset charset = n4.a_2.a;
+                Charset charset = Charsets.UTF_8;
                 str = new String(value, charset);
             }
             if (str == null) {
@@ -48,7 +51,7 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
         InetAddress host = info.getHost();
         String hostAddress = host != null ? host.getHostAddress() : null;
         // IPv6 addresses are skipped
-        if (hostAddress != null && !n4.g_2.k0(hostAddress, ':')) {
+        if (hostAddress != null && !StringsKt.contains(hostAddress, ':', false)) {
             String str2 = (String) linkedHashMap.get("id");
             // Services without a non-empty "id" attribute are ignored. "pin" is optional and
             // defaults to "".
@@ -64,7 +67,7 @@ public final class NsdResolveListener implements NsdManager.ResolveListener {
                 q0.q_2 candidates = Api.candidates;
                 // DeviceFilter runs before the add, so it is never applied to the new device
                 // itself.
-                r3.r_2.L(candidates, new PeerMatcher(2, device));
+                CollectionsKt.removeAll(candidates, new PeerMatcher(2, device));
                 candidates.add(device);
             }
         }

@@ -1,6 +1,7 @@
 package app.download;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +19,7 @@ public final class PagerPageContent implements Function4 {
         g0.p_2 composer = (g0.p_2) composerArg;
         ((Number) changedArg).intValue();
         Intrinsics.checkNotNullParameter(pagerScope, "$this$HorizontalPager");
-        CoreProfile coreProfile = (CoreProfile) r3.l_2.R(intValue, this.pageList);
+        CoreProfile coreProfile = (CoreProfile) CollectionsKt.getOrNull(this.pageList, intValue);
         if (coreProfile != null) {
             composer.W(334671779);
             DacSettingsScreens.CorePage(coreProfile, composer, 0);

@@ -8,6 +8,8 @@ import app.link.LinkConfig;
 import g0.a1_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -112,7 +114,7 @@ public final class PairingTask implements Function0 {
                         LinkConfig helloTls = new LinkConfig(false, null);
                         InputStream helloStream = Api.openConnection(address, helloTls, "GET", "/lan/hello", null, null, null, java.util.Collections.emptyMap(), 6000,
                                 6000).body;
-                        Charset charset = n4.a_2.a;
+                        Charset charset = Charsets.UTF_8;
                         InputStreamReader reader = new InputStreamReader(helloStream, charset);
                         String helloText = a.a_2.J(new BufferedReader(reader, 8192));
                         JSONObject hello = new JSONObject(helloText);
@@ -133,7 +135,7 @@ public final class PairingTask implements Function0 {
                             break pairing;
                         }
                         LinkConfig pairTls = new LinkConfig(false, pin);
-                        String body = new JSONObject().put("code", n4.g_2.E0(code).toString())
+                        String body = new JSONObject().put("code", StringsKt.trim((CharSequence) code).toString())
                                 .put("name", "Infinity Link \u00b7 " + LinkState2.getDeviceName(context)).toString();
                         byte[] bytes = body.getBytes(charset);
                         HttpResponse reply = Api.openConnection(address, pairTls, "POST", "/lan/pair", null, "application/json", bytes, java.util.Collections.emptyMap(),

@@ -9,6 +9,7 @@ import com.tortarix.infinitylink.Tailnet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import util.LinkUtils;
 import g0.MutableState;
 
@@ -61,7 +62,7 @@ public final class PrefToggleAction implements Function1 {
                 MutableState mutableState = (MutableState) this.context;
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "it");
-                this.state.setValue(n4.g_2.E0(str).toString());
+                this.state.setValue(StringsKt.trim((CharSequence) str).toString());
                 mutableState.setValue("");
                 return Unit.INSTANCE;
         }

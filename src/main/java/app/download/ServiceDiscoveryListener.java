@@ -3,6 +3,7 @@ package app.download;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceDiscoveryListener implements NsdManager.DiscoveryListener {
@@ -25,7 +26,7 @@ public final class ServiceDiscoveryListener implements NsdManager.DiscoveryListe
 
     public final void onServiceLost(NsdServiceInfo nsdServiceInfo) {
         Intrinsics.checkNotNullParameter(nsdServiceInfo, "s");
-        r3.r_2.L(Api.candidates, new PeerMatcher(1, nsdServiceInfo));
+        CollectionsKt.removeAll(Api.candidates, new PeerMatcher(1, nsdServiceInfo));
     }
 
     public final void onStartDiscoveryFailed(String type, int errorCode) {

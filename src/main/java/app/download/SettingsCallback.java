@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Settings callbacks chosen by kind. What first, state and second hold depends on kind.
@@ -54,11 +55,11 @@ public final class SettingsCallback implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(value, "LinkSection$lambda$83(...)");
                 // The name is saved and the link refreshed only when s0 returns false for the
                 // value.
-                if (!n4.g_2.s0(value)) {
+                if (!StringsKt.isBlank(value)) {
                     SharedPreferences.Editor edit = LinkState2.getPrefs(context).edit();
                     String value1 = (String) nameState.getValue();
                     Intrinsics.checkNotNullExpressionValue(value1, "LinkSection$lambda$83(...)");
-                    edit.putString("name", n4.g_2.E0(value1).toString()).apply();
+                    edit.putString("name", StringsKt.trim((CharSequence) value1).toString()).apply();
                     g0.e1_2 zeroState = DacSettingsScreens.counter;
                     // Increments zeroState so anything reading it sees a change.
                     zeroState.i(zeroState.h() + 1);

@@ -9,8 +9,10 @@ import compose.widgets.u3_2;
 import compose.widgets.v3_2;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import s0.Modifier;
 
 import java.util.Iterator;
@@ -43,7 +45,7 @@ public final class SheetContent implements Function3 {
                         Object next = iterator.next();
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            r3.m_2.H();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         PeerInfo peerInfo = (PeerInfo) next;
@@ -64,7 +66,7 @@ public final class SheetContent implements Function3 {
                             match = stateIterator.next();
                         } while (!DacSettingsScreens.toCoreSlug(((CoreProfile) match).name).equals(peerInfo.name));
                         CoreProfile coreProfile = (CoreProfile) match;
-                        String title = coreProfile != null ? coreProfile.name : n4.g_2.v0(peerInfo.name, "infinity-core-");
+                        String title = coreProfile != null ? coreProfile.name : StringsKt.removePrefix(peerInfo.name, "infinity-core-");
                         String relay = peerInfo.relay;
                         Pair status;
                         if (!peerInfo.online) {

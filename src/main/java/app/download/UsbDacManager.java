@@ -27,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,7 +48,7 @@ public final class UsbDacManager {
 
 	static {
 		// release() casts this field to List, so every value assigned to it must be a List.
-		claimedInterfaces = r3.t_2.d;
+		claimedInterfaces = CollectionsKt.emptyList();
 		volumeKey = "";
 	}
 
@@ -198,7 +199,7 @@ public final class UsbDacManager {
 		}
 
 		connection = null;
-		claimedInterfaces = r3.t_2.d;
+		claimedInterfaces = CollectionsKt.emptyList();
 		deviceName = null;
 		dac = null;
 	}
@@ -334,7 +335,7 @@ public final class UsbDacManager {
 						}
 
 						k4.b_2 ir = h4.a_2.b0(0, usbDevice.getInterfaceCount());
-						ArrayList allInterfaces = new ArrayList(r3.n_2.I(ir));
+						ArrayList allInterfaces = new ArrayList(CollectionsKt.collectionSizeOrDefault(ir, 10));
 						k4.c_2 matches = (k4.c_2) ir.iterator();
 						Object usbInterface;
 						while (true) {
@@ -434,7 +435,7 @@ public final class UsbDacManager {
 								int[] dsd = readIntArray(json, "dsd");
 								nameParts[0] = usbDevice.getManufacturerName();
 								nameParts[1] = name;
-								String joinedName = r3.l_2.U(r3.m_2.F(nameParts), " ", null, null, null, 62);
+								String joinedName = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(nameParts), " ", "", "", -1, "...", null);
 								String description = "USB driver: " + joinedName + " · " + json.getString("diag");
 								info = new a2.q_2(name, rates, masks, dsd, description);
 							}

@@ -27,8 +27,11 @@ import g0.f1_2;
 import g0.h1_2;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.text.StringsKt;
 import util.Closeables;
 
 import app.download.AudioDevice;
@@ -201,7 +204,7 @@ public final class PlaybackTask implements Runnable {
                 parts[2] = status.optString("title");
                 parts[3] = status.optString("artist");
                 parts[4] = status.optLong("duration_ms");
-                String trackKey = r3.l_2.U(r3.k_2.y(parts), "|", null, null, null, 62);
+                String trackKey = CollectionsKt.joinToString(ArraysKt.asList(parts), "|", "", "", -1, "...", null);
                 boolean trackChanged = false;
                 sessionUpdate:
                 if (!trackKey.equals(linkService.pendingName) || seeked) {
@@ -326,8 +329,8 @@ public final class PlaybackTask implements Runnable {
                             UsageTracker.wifiQuotaState.setValue(new Pair(zero, zero));
                         }
                         String storedDay = preferences.getString("u_day", today);
-                        String storedMonth = storedDay != null ? n4.g_2.D0(storedDay, 6) : null;
-                        if (!Intrinsics.areEqual(storedMonth, n4.g_2.D0(today, 6))) {
+                        String storedMonth = storedDay != null ? StringsKt.take(storedDay, 6) : null;
+                        if (!Intrinsics.areEqual(storedMonth, StringsKt.take(today, 6))) {
                             UsageTracker.mobileQuotaState.setValue(new Pair(zero, zero));
                         }
                         long lastTotal = UsageTracker.lastUpdateBytes;
@@ -448,7 +451,7 @@ public final class PlaybackTask implements Runnable {
                                 Pattern pattern = Pattern.compile("[^a-z0-9]+");
                                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                                 // Host name from the device name: lower case, runs of other characters as '-', at most 40 characters
-                                String hostSuffix = n4.g_2.D0(n4.g_2.F0(pattern.matcher(lowerCase).replaceAll("-"), '-'), 40);
+                                String hostSuffix = StringsKt.take(StringsKt.trimEnd(pattern.matcher(lowerCase).replaceAll("-"), '-'), 40);
                                 String startResult = Tailnet.start(path, "infinity-link-".concat(hostSuffix));
                                 h1_2 detail = Tailnet.detailState;
                                 detail.setValue(startResult);
@@ -497,7 +500,7 @@ public final class PlaybackTask implements Runnable {
                                         peers = null;
                                     }
                                     if (peers == null) {
-                                        peers = r3.t_2.d;
+                                        peers = CollectionsKt.emptyList();
                                     }
                                     h1_2 peersState = Tailnet.statusState;
                                     peersState.setValue(peers);
@@ -509,7 +512,7 @@ public final class PlaybackTask implements Runnable {
                                             cores.add(peer);
                                         }
                                     }
-                                    String coresInUse = r3.l_2.U(cores, null, null, null, new Mapper(6), 31);
+                                    String coresInUse = CollectionsKt.joinToString(cores, ", ", "", "", -1, "...", new Mapper(6));
                                     // Logs only when the list of Cores in use changes from the
                                     // last one logged.
                                     if (!coresInUse.equals(Tailnet.lastStartArg)) {

@@ -60,7 +60,6 @@ import p0.m_2
 import p0.n_2
 import app.download.j2_2
 import app.download.z2_2
-import r3.l_2
 import s0.q_2
 import s1.j1_2
 import s1.q0_2
@@ -349,14 +348,14 @@ abstract class AudioMiscUtils {
         fun parseAlsaStreams(s: String): TreeMap<Int, Int> {
             val treeMap = TreeMap<Int, Int>()
 
-            var section = n4.g_2.B0(s, "Playback:", "")
+            var section = s.substringAfter("Playback:", "")
             // Cutting at "Capture:" keeps capture altsets from adding rates.
             val captureIndex = section.indexOf("Capture:")
             if (captureIndex != -1) {
                 section = section.substring(0, captureIndex)
             }
 
-            for (str in l_2.O(n4.g_2.y0(section, arrayOf("Altset"))) as List<String>) {
+            for (str in section.split("Altset").drop(1)) {
                 val strA = Regex("Format: (\\S+)").find(str)?.groupValues?.get(1)
 
                 val widths = when (strA) {
@@ -1130,10 +1129,10 @@ abstract class AudioMiscUtils {
                 // order counts as the USB output.
                 val usbDevice = outputs.firstOrNull { classifyDeviceType(it.type) == 0 }
                 val property = audioManager.getProperty("android.media.property.OUTPUT_SAMPLE_RATE")
-                // If the property is absent, or j0 yields null, 48000 is assumed. The value only
+                // If the property is absent, or is not a number, 48000 is assumed. The value only
                 // affects the report and the mixer fallback.
-                val mixerRate = (if (property != null) n4.n_2.j0(property) else null) ?: 48000
-                val deviceName = usbDevice?.productName?.toString()?.let { n4.g_2.v0(it, "USB-Audio - ") }
+                val mixerRate = (if (property != null) property.toIntOrNull() else null) ?: 48000
+                val deviceName = usbDevice?.productName?.toString()?.let { it.removePrefix("USB-Audio - ") }
                     ?: "This device's speaker / headphones"
                 val report = StringBuilder(
                     "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT}) \u00b7 " +
