@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * One class holds eighteen composable bodies, and index picks which branch of f runs. Each
+ * One class holds eighteen composable bodies, and index picks which branch of invoke runs. Each
  * constant below is built once with its own index. An index with no matching case falls into the
  * quality-label branch.
  */

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import model.FileList;
 
@@ -535,8 +536,8 @@ public final class DownloadSync {
         }
         reported.add(core.id);
 
-        f4.q_2 giveWay = new f4.q_2();
-        giveWay.d = reply.giveWay;
+        Ref.BooleanRef giveWay = new Ref.BooleanRef();
+        giveWay.element = reply.giveWay;
 
         // The same view of the phone as a finished sync saw: asking again would get the same answer.
         if (lastFp.length() > 0 && lastFp.equals(fingerprint(core, have, reply.token))
@@ -714,7 +715,7 @@ public final class DownloadSync {
             }
 
             if (allowed(ctx, net)) {
-                f4.q_2 moved = new f4.q_2();
+                Ref.BooleanRef moved = new Ref.BooleanRef();
                 speedSampleTime = SystemClock.elapsedRealtime();
                 speedSampleBytes = bytesDone;
                 int failedCount = 0;
@@ -763,7 +764,7 @@ public final class DownloadSync {
                     currentFile.setValue(file.name);
                     ResultCode outcome;
                     try {
-                        outcome = downloadFile(ctx, root, file, net, giveWay.d,
+                        outcome = downloadFile(ctx, root, file, net, giveWay.element,
                                 new ReplyHandler(giveWay, planned, moved));
                     } catch (IOException e) {
                         LinkState2.log("downloads: " + file.name + ": " + e.getMessage());
@@ -772,11 +773,11 @@ public final class DownloadSync {
 
                     if (outcome == ResultCode.FAIL) {
                         failedCount++;
-                        if (!moved.d) {
+                        if (!moved.element) {
                             continue;
                         }
                     } else if (outcome == ResultCode.MOVED) {
-                        moved.d = true;
+                        moved.element = true;
                     } else {
                         if (outcome == ResultCode.STOP) {
                             currentFile.setValue("");
@@ -805,12 +806,12 @@ public final class DownloadSync {
                         SyncReply answer = reportStatus(this, ctx, net, "downloading", null, added, null, null, 0L,
                                 0L, null, 1000);
                         if (answer != null) {
-                            giveWay.d = answer.giveWay;
+                            giveWay.element = answer.giveWay;
                             if (!answer.token.equals((String) planned.token)) {
-                                moved.d = true;
+                                moved.element = true;
                             }
                         }
-                        if (!moved.d) {
+                        if (!moved.element) {
                             continue;
                         }
                     }
@@ -819,7 +820,7 @@ public final class DownloadSync {
 
                 currentFile.setValue("");
                 speed(0L);
-                if ((!overLimit || moved.d || round >= 4) && !moved.d) {
+                if ((!overLimit || moved.element || round >= 4) && !moved.element) {
                     failed.i(failedCount);
                     if (failedCount <= 0 && !overLimit) {
                         setState("done");

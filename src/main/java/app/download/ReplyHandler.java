@@ -1,5 +1,6 @@
 package app.download;
 
+import kotlin.jvm.internal.Ref;
 import model.FileList;
 
 /**
@@ -7,20 +8,20 @@ import model.FileList;
  * flag, and marks the plan as moved when the core's plan token is no longer the one fetched.
  */
 public final class ReplyHandler {
-    public final f4.q_2 giveWay;
+    public final Ref.BooleanRef giveWay;
     public final FileList planned;
-    public final f4.q_2 moved;
+    public final Ref.BooleanRef moved;
 
-    public ReplyHandler(f4.q_2 giveWay, FileList planned, f4.q_2 moved) {
+    public ReplyHandler(Ref.BooleanRef giveWay, FileList planned, Ref.BooleanRef moved) {
         this.giveWay = giveWay;
         this.planned = planned;
         this.moved = moved;
     }
 
     public final void onReply(SyncReply reply) {
-        this.giveWay.d = reply.giveWay;
+        this.giveWay.element = reply.giveWay;
         if (!reply.token.equals(this.planned.token)) {
-            this.moved.d = true;
+            this.moved.element = true;
         }
     }
 }

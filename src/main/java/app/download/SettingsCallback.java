@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 /**
@@ -20,7 +21,7 @@ public final class SettingsCallback implements Function1 {
     public final Object state;
     public final Object second;
 
-    public SettingsCallback(f4.q_2 first, b.n_2 state, f4.q_2 second) {
+    public SettingsCallback(Ref.BooleanRef first, b.n_2 state, Ref.BooleanRef second) {
         this.kind = 0;
         this.first = first;
         this.state = state;
@@ -32,16 +33,16 @@ public final class SettingsCallback implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                f4.q_2 readyRef = (f4.q_2) this.first;
+                Ref.BooleanRef readyRef = (Ref.BooleanRef) this.first;
                 b.n_2 drawState = (b.n_2) this.state;
-                f4.q_2 changedRef = (f4.q_2) this.second;
+                Ref.BooleanRef changedRef = (Ref.BooleanRef) this.second;
                 DeviceInfo deviceInfo = (DeviceInfo) obj;
                 Intrinsics.checkNotNullParameter(deviceInfo, "a");
-                readyRef.d = deviceInfo.ready;
+                readyRef.element = deviceInfo.ready;
                 // changedRef is only ever set to true here and never reset, so one differing
                 // device name is enough.
                 if (!Intrinsics.areEqual(deviceInfo.device, (String) drawState.c)) {
-                    changedRef.d = true;
+                    changedRef.element = true;
                 }
                 return unit;
             }
