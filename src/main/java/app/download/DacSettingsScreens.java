@@ -168,7 +168,7 @@ public abstract class DacSettingsScreens {
             composer.W(1181417215);
             if ((Boolean) formOpen.getValue()) {
                 Object close = remember(composer, 1181418272, false, new ValueSetter(formOpen, 15));
-                actionScaffold((Function0) close, o0.f_2.b(905447375, new SheetContent2(true, picked, formOpen), composer),
+                actionScaffold((Function0) close, o0.f_2.b(905447375, new ConnectFormSheet(true, picked, formOpen), composer),
                         composer, 0);
             }
             composer.q(false);
@@ -431,7 +431,7 @@ public abstract class DacSettingsScreens {
             if ((Boolean) formOpen.getValue()) {
                 Object close = remember(composer, 1062392491, false, new ValueSetter(formOpen, 15));
                 actionScaffold((Function0) close, o0.f_2.b(-1020542003,
-                        new SheetContent2(picked.getValue() == null, picked, formOpen), composer), composer, 0);
+                        new ConnectFormSheet(picked.getValue() == null, picked, formOpen), composer), composer, 0);
             }
             composer.q(false);
         }
@@ -1058,7 +1058,7 @@ public abstract class DacSettingsScreens {
         }
         g0.q1_2 scope = composer.u();
         if (scope != null) {
-            scope.d = new LabelContent2(label, color, hint, iconRes, changed, defaults);
+            scope.d = new InfoRowContent(label, color, hint, iconRes, changed, defaults);
         }
     }
 
@@ -1250,7 +1250,7 @@ public abstract class DacSettingsScreens {
         }
         g0.q1_2 scope = composer.u();
         if (scope != null) {
-            scope.d = new PlaybackRowContent(iconRes, title, subtitle, color, active, checked, enabled, divided, progress, onClick,
+            scope.d = new OptionItemContent(iconRes, title, subtitle, color, active, checked, enabled, divided, progress, onClick,
                     changed, defaults);
         }
     }

@@ -21,28 +21,24 @@ public final class RemoteWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        String url = str;
-        Intrinsics.checkNotNullParameter(webView, "view");
+    public final void onPageFinished(WebView view, String url) {
+        Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(url, "url");
         // This time feeds the 3 s wait before GpuFrameListener samples frames.
         this.activity.lastActivityTime = SystemClock.uptimeMillis();
     }
 
     @Override
-    public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        WebView view = webView;
-        WebResourceRequest req = webResourceRequest;
-        WebResourceError webResourceError2 = webResourceError;
+    public final void onReceivedError(WebView view, WebResourceRequest req, WebResourceError err) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(req, "req");
-        Intrinsics.checkNotNullParameter(webResourceError2, "err");
+        Intrinsics.checkNotNullParameter(err, "err");
         // Only main-frame errors reload; failed subresources are ignored.
         if (req.isForMainFrame()) {
-            int i10 = this.activity.retryCount;
+            int retries = this.activity.retryCount;
             this.activity.retryCount++;
             // Counts 0 and 1 reload, so at most two retries; later errors only raise the count.
-            if (i10 < 2) {
+            if (retries < 2) {
                 this.activity.openRemote(null);
             }
         }
@@ -60,9 +56,7 @@ public final class RemoteWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        WebView view = webView;
-        WebResourceRequest req = webResourceRequest;
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest req) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(req, "req");
         // The loopback path /app/exit closes the activity; other loopback URLs load in the

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function2;
 
 public final class StreamAction implements Function2 {
     public final String text;
-    public final long caption;
+    public final long color;
 
     /**
-     * i is ignored. The long caption goes to tintedText unchanged, along with the text.
+     * i is ignored. The colour goes to tintedText unchanged, along with the text.
      */
-    public StreamAction(String text, long caption, int i) {
+    public StreamAction(String text, long color, int i) {
         this.text = text;
-        this.caption = caption;
+        this.color = color;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class StreamAction implements Function2 {
         g0.p_2 composer = (g0.p_2) obj;
         ((Integer) obj2).getClass();
         int changed = g0.d_2.T(1);
-        DacSettingsScreens.tintedText(this.text, this.caption, composer, changed);
+        DacSettingsScreens.tintedText(this.text, this.color, composer, changed);
         return Unit.INSTANCE;
     }
 }

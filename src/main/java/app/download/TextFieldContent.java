@@ -5,24 +5,24 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds the form's text, hint, enabled flag and action until the content runs.
+ * Holds the connect form's host, pin, editHost flag and dismiss action until the content runs.
  */
 public final class TextFieldContent implements Function2 {
-    public final Function0 $action;
-    public final boolean $enabled;
-    public final String $text;
-    public final String $textHint;
+    public final Function0 $onDismiss;
+    public final boolean $editHost;
+    public final String $host;
+    public final String $pin;
 
     public TextFieldContent(
             int i,
-            Function0 action,
-            String str,
-            String str2,
-            boolean z) {
-        this.$enabled = z;
-        this.$text = str;
-        this.$textHint = str2;
-        this.$action = action;
+            Function0 onDismiss,
+            String host,
+            String pin,
+            boolean editHost) {
+        this.$editHost = editHost;
+        this.$host = host;
+        this.$pin = pin;
+        this.$onDismiss = onDismiss;
     }
 
     @Override
@@ -31,11 +31,11 @@ public final class TextFieldContent implements Function2 {
         // showConnectForm takes the flags first and the composer third, unlike the usual order.
         DacSettingsScreens.showConnectForm(
                 g0.d_2.T(3073),
-                this.$action,
+                this.$onDismiss,
                 composer,
-                this.$text,
-                this.$textHint,
-                this.$enabled);
+                this.$host,
+                this.$pin,
+                this.$editHost);
         return Unit.INSTANCE;
     }
 }

@@ -8,18 +8,18 @@ public final class TransferAction implements Function2 {
     public final String title;
     public final String subtitle;
     /**
-     * path is a long, passed straight through to chevronRow.
+     * color is passed straight through to chevronRow.
      */
-    public final long path;
+    public final long color;
     public final boolean enabled;
     public final Function0 onClick;
     public final int changed;
     public final int defaults;
 
-    public TransferAction(String title, String subtitle, long path, boolean enabled, Function0 onClick, int changed, int defaults) {
+    public TransferAction(String title, String subtitle, long color, boolean enabled, Function0 onClick, int changed, int defaults) {
         this.title = title;
         this.subtitle = subtitle;
-        this.path = path;
+        this.color = color;
         this.enabled = enabled;
         this.onClick = onClick;
         this.changed = changed;
@@ -32,7 +32,7 @@ public final class TransferAction implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 1 is always set on changed before T. defaults goes to chevronRow as given.
         int flags = g0.d_2.T(this.changed | 1);
-        DacSettingsScreens.chevronRow(this.title, this.subtitle, this.path, this.enabled, this.onClick, composer, flags, this.defaults);
+        DacSettingsScreens.chevronRow(this.title, this.subtitle, this.color, this.enabled, this.onClick, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SheetContent2 implements Function3 {
-    public final g0.a1_2 state;
-    public final boolean visible;
-    public final g0.a1_2 hidden;
+public final class ConnectFormSheet implements Function3 {
+    public final g0.a1_2 picked;
+    public final boolean editHost;
+    public final g0.a1_2 formOpen;
 
-    public SheetContent2(boolean z10, g0.a1_2 composeState, g0.a1_2 mutableState) {
-        this.visible = z10;
-        this.state = composeState;
-        this.hidden = mutableState;
+    public ConnectFormSheet(boolean editHost, g0.a1_2 picked, g0.a1_2 formOpen) {
+        this.editHost = editHost;
+        this.picked = picked;
+        this.formOpen = formOpen;
     }
 
     @Override
@@ -23,16 +23,16 @@ public final class SheetContent2 implements Function3 {
         int intValue = ((Number) obj3).intValue();
         Intrinsics.checkNotNullParameter(controller, "$this$Sheet");
         if ((intValue & 17) != 16 || !composer.D()) {
-            g0.a1_2 composeState = this.state;
+            g0.a1_2 composeState = this.picked;
             DiscoveredDevice device = (DiscoveredDevice) composeState.getValue();
             // With no device both host and pin are empty strings, so the form opens blank.
-            String str = device != null ? device.host : "";
+            String host = device != null ? device.host : "";
             DiscoveredDevice device2 = (DiscoveredDevice) composeState.getValue();
-            String str2 = device2 != null ? device2.pin : "";
-            g0.a1_2 mutableState = this.hidden;
+            String pin = device2 != null ? device2.pin : "";
+            g0.a1_2 mutableState = this.formOpen;
             composer.W(-61628444);
             Object rememberedValue = composer.M();
-            // The dismiss handler is remembered with no keys, so it keeps the hidden state from
+            // The dismiss handler is remembered with no keys, so it keeps the formOpen state from
             // the first composition even if a new one is passed.
             if (rememberedValue == g0.l_2.a) {
                 rememberedValue = new ValueSetter(mutableState, 15);
@@ -40,8 +40,8 @@ public final class SheetContent2 implements Function3 {
             }
             Function0 onDismiss = (Function0) rememberedValue;
             composer.q(false);
-            // visible goes last and the two strings in host, pin order.
-            DacSettingsScreens.showConnectForm(3072, onDismiss, composer, str, str2, visible);
+            // editHost goes last and the two strings in host, pin order.
+            DacSettingsScreens.showConnectForm(3072, onDismiss, composer, host, pin, editHost);
         } else {
             composer.R();
         }

@@ -3,18 +3,18 @@ package app.download;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class LabelContent2 implements Function2 {
+public final class InfoRowContent implements Function2 {
     public final String label;
     public final String hint;
-    public final Integer count;
-    public final long timestamp;
+    public final Integer iconRes;
+    public final long color;
     public final int defaults;
 
-    public LabelContent2(String label, long timestamp, String hint, Integer count, int changed, int defaults) {
+    public InfoRowContent(String label, long color, String hint, Integer iconRes, int changed, int defaults) {
         this.label = label;
-        this.timestamp = timestamp;
+        this.color = color;
         this.hint = hint;
-        this.count = count;
+        this.iconRes = iconRes;
         this.defaults = defaults;
     }
 
@@ -23,7 +23,7 @@ public final class LabelContent2 implements Function2 {
         g0.p_2 composer = (g0.p_2) obj;
         ((Number) obj2).intValue();
         int updatedFlags = g0.d_2.T(1);
-        DacSettingsScreens.infoRow(this.label, this.timestamp, this.hint, this.count, composer, updatedFlags, this.defaults);
+        DacSettingsScreens.infoRow(this.label, this.color, this.hint, this.iconRes, composer, updatedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }
