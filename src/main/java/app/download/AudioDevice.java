@@ -43,7 +43,7 @@ public final class AudioDevice {
 
     static {
         // Usage 1 and content type 2 are USAGE_MEDIA and CONTENT_TYPE_MUSIC.
-        AudioAttributes built = new AudioAttributes.Builder().setUsage(1).setContentType(2).build();
+        AudioAttributes built = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
         Intrinsics.checkNotNullExpressionValue(built, "build(...)");
         attributes = built;
     }

@@ -155,13 +155,13 @@ public final class AudioTester {
         }
         // Through the phone's own routing: raise the music stream to full, play quieter, then restore it
         AudioManager audioManager = (AudioManager) context.getSystemService(AudioManager.class);
-        int streamVolume = audioManager.getStreamVolume(3);
-        audioManager.setStreamVolume(3, audioManager.getStreamMaxVolume(3), 0);
+        int streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         try {
             return playSineTone(context, audioDevice, rate, 0.03d);
         } finally {
             // Runs on return, exception or interrupt, so the user's level always comes back.
-            audioManager.setStreamVolume(3, streamVolume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume, 0);
         }
     }
 

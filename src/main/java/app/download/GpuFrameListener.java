@@ -1,5 +1,6 @@
 package app.download;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.FrameMetrics;
@@ -26,16 +27,15 @@ public final class GpuFrameListener implements Window.OnFrameMetricsAvailableLis
     }
 
     @Override
-    public final void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int i10) {
+    public final void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int dropCount) {
         RemoteActivity remoteActivity = this.activity;
         long[] frameTimes = remoteActivity.frameTimes;
         if (frameTimes != null) {
             // A frame counts only 3 s or more after the last page finish, while a touch is down or
             // within 1.5 s after lift, and when it is not the first drawn frame.
             long now = SystemClock.uptimeMillis();
-            // Metric 9 marks the first drawn frame, metric 6 is the GPU command issue time.
-            if (now - remoteActivity.lastActivityTime >= 3000 && (remoteActivity.touchActive || now - remoteActivity.lastTouchUpTime < 1500) && frameMetrics.getMetric(9) != 1) {
-                frameTimes[remoteActivity.frameIndex++] = frameMetrics.getMetric(6);
+            if (now - remoteActivity.lastActivityTime >= 3000 && (remoteActivity.touchActive || now - remoteActivity.lastTouchUpTime < 1500) && frameMetrics.getMetric(FrameMetrics.FIRST_DRAW_FRAME) != 1) {
+                frameTimes[remoteActivity.frameIndex++] = frameMetrics.getMetric(FrameMetrics.COMMAND_ISSUE_DURATION);
                 if (remoteActivity.frameIndex == frameTimes.length) {
                     // Nulled before anything else so the full array is processed exactly once; the
                     // listener itself is removed later through a post to the view.
@@ -50,14 +50,14 @@ public final class GpuFrameListener implements Window.OnFrameMetricsAvailableLis
                         Arrays.sort(frameTimes);
                     }
                     // A median above 8 ms switches the page to the lite style.
-                    boolean z10 = frameTimes[frameTimes.length / 2] > 8000000;
-                    String str = z10 ? "lite" : "full";
+                    boolean lite = frameTimes[frameTimes.length / 2] > 8000000;
+                    String str = lite ? "lite" : "full";
                     // Samples are nanoseconds divided by 1e6 for ms; with 20 samples the median is
                     // index 10 and p90 index 18 of the sorted array.
                     Log.i("InfinityLink", String.format("gpu: draw median %.1f ms, p90 %.1f ms over " + frameTimes.length + " " + "scroll frames \u2192 " + str, Arrays.copyOf(new Object[]{Double.valueOf(frameTimes[frameTimes.length / 2] / 1.0E6d), Double.valueOf(frameTimes[(frameTimes.length * 9) / 10] / 1.0E6d)}, 2)));
                     // The choice is kept three ways: in preferences, in a cookie the origin gets
                     // on later loads, and as a class toggled on the page already shown.
-                    remoteActivity.getSharedPreferences("remote", 0).edit().putString("gpu", str).apply();
+                    remoteActivity.getSharedPreferences("remote", Context.MODE_PRIVATE).edit().putString("gpu", str).apply();
                     CookieManager cookieManager = CookieManager.getInstance();
                     String origin = remoteActivity.baseUrl;
                     if (origin == null) {
@@ -70,7 +70,7 @@ public final class GpuFrameListener implements Window.OnFrameMetricsAvailableLis
                         Intrinsics.throwUninitializedPropertyAccessException("web");
                         throw null;
                     }
-                    view2.evaluateJavascript("document.documentElement.classList.toggle('lite', " + z10 + ")", null);
+                    view2.evaluateJavascript("document.documentElement.classList.toggle('lite', " + lite + ")", null);
                 }
             }
         }

@@ -138,7 +138,7 @@ public abstract class LinkState2 {
 
     public static SharedPreferences getPrefs(Context context) {
         Intrinsics.checkNotNullParameter(context, "ctx");
-        return context.getSharedPreferences("link", 0);
+        return context.getSharedPreferences("link", Context.MODE_PRIVATE);
     }
 
     public static void setHostName(String s) {

@@ -78,7 +78,7 @@ public final class RemoteLoadTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("origin");
                         throw null;
                     }
-                    String string = remoteActivity.getSharedPreferences("remote", 0).getString("gpu", null);
+                    String string = remoteActivity.getSharedPreferences("remote", Context.MODE_PRIVATE).getString("gpu", null);
                     if (string == null) {
                         string = "measure";
                     }

@@ -306,8 +306,8 @@ public final class UsbDacManager {
 					} else {
 						AudioManager mgr = linkService.getSystemService(AudioManager.class);
 						// Media stream volume as a rounded percentage.
-						int max = Math.max(1, mgr.getStreamMaxVolume(3));
-						int current = mgr.getStreamVolume(3);
+						int max = Math.max(1, mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+						int current = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 						// Rounds to the nearest percent: 7 of 15 gives (700 + 7) / 15 = 47. The
 						// max of 1 prevents division by zero.
 						int percent = (current * 100 + max / 2) / max;

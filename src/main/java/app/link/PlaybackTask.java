@@ -122,13 +122,13 @@ public final class PlaybackTask implements Runnable {
                         }
                         // At least 1, so the divisions below never divide by zero. Stream 3 is the
                         // music stream.
-                        int maxVolume = Math.max(1, audioManager.getStreamMaxVolume(3));
+                        int maxVolume = Math.max(1, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
                         AudioManager audioManager2 = ((LinkService) obj).audioManager;
                         if (audioManager2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("am");
                             throw null;
                         }
-                        int scaledVolume = audioManager2.getStreamVolume(3) * 100;
+                        int scaledVolume = audioManager2.getStreamVolume(AudioManager.STREAM_MUSIC) * 100;
                         int half = maxVolume / 2;
                         // Rounds to the nearest percent. With step 7 of 15 this is (700 + 7) / 15
                         // = 47.
@@ -247,9 +247,8 @@ public final class PlaybackTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("session");
                         throw null;
                     }
-                    // PlaybackState codes: 3 is playing, 2 is paused, 0 is none. Speed 1 while
-                    // playing lets the session advance the position by itself.
-                    int playbackState = Intrinsics.areEqual(state, "playing") ? 3 : active ? 2 : 0;
+                    // Speed 1 while playing lets the session advance the position by itself.
+                    int playbackState = Intrinsics.areEqual(state, "playing") ? PlaybackState.STATE_PLAYING : active ? PlaybackState.STATE_PAUSED : PlaybackState.STATE_NONE;
                     long positionMs = status.optLong("pos_ms");
                     float speed = Intrinsics.areEqual(state, "playing") ? 1.0f : 0.0f;
                     PlaybackState.Builder builder = new PlaybackState.Builder();

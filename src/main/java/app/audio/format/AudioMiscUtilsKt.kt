@@ -1192,7 +1192,7 @@ abstract class AudioMiscUtils {
                 if (Build.VERSION.SDK_INT >= 33) {
                     try {
                         val directSupport = AudioManager.getDirectPlaybackSupport(
-                            AudioFormat.Builder().setSampleRate(96000).setEncoding(21).setChannelMask(12).build(),
+                            AudioFormat.Builder().setSampleRate(96000).setEncoding(21).setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).build(),
                             OutputRoute.attributes
                         )
                         report.append("\n96 kHz 24-bit direct: " + (if (directSupport == 0) "no" else "yes ($directSupport)"))
@@ -1213,7 +1213,7 @@ abstract class AudioMiscUtils {
                     // used.
                     if (usbDevice == null && Build.MANUFACTURER.equals("iBasso", ignoreCase = true)) {
                         val dsdFormat: Any = try {
-                            AudioFormat.Builder().setEncoding(33).setSampleRate(705600).setChannelMask(12).build()
+                            AudioFormat.Builder().setEncoding(33).setSampleRate(705600).setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).build()
                         } catch (e: Throwable) {
                             z2_2.k(e)
                         }

@@ -190,11 +190,10 @@ public final class AudioOut {
         OutputMode outputMode = this.output.mode;
         if (outputMode != OutputMode.USB) {
             if (outputMode != OutputMode.BIT_PERFECT) {
-                int streamMaxVolume = this.am.getStreamMaxVolume(3);
-                // Stream 3 is STREAM_MUSIC. The percentage is rounded to the nearest step: volume
-                // 50 with a maximum of 15 gives (750+50)/100 = 8. Bit-perfect output keeps the
-                // system volume untouched.
-                this.am.setStreamVolume(3, muted ? 0 : (volume * streamMaxVolume + 50) / 100, 0);
+                int streamMaxVolume = this.am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                // The percentage is rounded to the nearest step: volume 50 with a maximum of 15
+                // gives (750+50)/100 = 8. Bit-perfect output keeps the system volume untouched.
+                this.am.setStreamVolume(AudioManager.STREAM_MUSIC, muted ? 0 : (volume * streamMaxVolume + 50) / 100, 0);
                 return;
             }
             return;
@@ -285,7 +284,7 @@ public final class AudioOut {
         try {
             // Channel mask 12 is stereo, matching the two channels counted in frameBytes. A build
             // failure becomes a failure value, which is treated as null below.
-            obj = new AudioFormat.Builder().setSampleRate(rate).setEncoding(encoding).setChannelMask(12).build();
+            obj = new AudioFormat.Builder().setSampleRate(rate).setEncoding(encoding).setChannelMask(AudioFormat.CHANNEL_OUT_STEREO).build();
         } catch (Throwable th) {
             obj = Events.failureOf(th);
         }
@@ -302,7 +301,7 @@ public final class AudioOut {
         try {
             // Buffer size is at least twice the minimum and at least 200 ms. For example, 44100 Hz
             // at 4 bytes per frame gives 8820*4 = 35280 bytes. Transfer mode 1 is streaming.
-            audioTrack = new AudioTrack.Builder().setAudioAttributes(this.attrs).setAudioFormat(audioFormat).setBufferSizeInBytes(Math.max(bufferSize * 2, (rate / 5) * this.frameBytes)).setTransferMode(1).build();
+            audioTrack = new AudioTrack.Builder().setAudioAttributes(this.attrs).setAudioFormat(audioFormat).setBufferSizeInBytes(Math.max(bufferSize * 2, (rate / 5) * this.frameBytes)).setTransferMode(AudioTrack.MODE_STREAM).build();
         } catch (Exception unused) {
             return format + ": Android refused";
         }

@@ -52,7 +52,7 @@ public final class RemoteActivity extends Activity {
         webView = web;
         setContentView(web);
         // Without a stored choice the page style is measured from the GPU times of 20 scroll frames.
-        if (getSharedPreferences("remote", 0).getString("gpu", null) == null) {
+        if (getSharedPreferences("remote", MODE_PRIVATE).getString("gpu", null) == null) {
             frameTimes = new long[20];
             frameIndex = 0;
             frameMetricsListener = new GpuFrameListener(this);
