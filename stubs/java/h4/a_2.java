@@ -1,4 +1,4 @@
-// Stand-in for R8-merged kotlin and Compose file-facade statics (TextUnit, coerceIn, until, roundToInt, closeFinally, verticalScroll ...), under the short name the app's shrunk code uses.
+// Stand-in for R8-merged kotlin and Compose file-facade statics (TextUnit, coerceIn, roundToInt, closeFinally, verticalScroll ...), under the short name the app's shrunk code uses.
 package h4;
 
 import android.graphics.BitmapFactory;
@@ -8,11 +8,6 @@ import java.io.InputStream;
 
 public final class a_2 {
     private a_2() {
-    }
-
-    /** until(a, b) */
-    public static k4.b_2 b0(int from, int until) {
-        return new k4.b_2(from, until - 1);
     }
 
     /** Int.sp */

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
+import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -49,7 +50,7 @@ public abstract class LinkState2 {
 
     public static volatile long lastKnockTime = -86_400_000L;
 
-    public static final r3.j_2 logBuffer = new r3.j_2();
+    public static final ArrayDeque logBuffer = new ArrayDeque();
 
     public static void checkForUpdate(boolean force) {
         long now = SystemClock.elapsedRealtime();
@@ -62,10 +63,10 @@ public abstract class LinkState2 {
         Intrinsics.checkNotNullParameter(format, "s");
         Log.i("InfinityLink", format);
         String line = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date()) + " " + format;
-        r3.j_2 queue = logBuffer;
+        ArrayDeque queue = logBuffer;
         synchronized (queue) {
             queue.addLast(line);
-            if (queue.f > 400) {
+            if (queue.size() > 400) {
                 queue.removeFirst();
             }
         }

@@ -28,7 +28,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * All state is static. The synchronized methods lock the object they are called on, while
@@ -55,12 +58,12 @@ public final class UsbDacManager {
 	// Looks for an audio streaming interface (protocol 0x20) with an isochronous OUT endpoint.
 	public static boolean isAudioDac(UsbDevice device) {
 		boolean value;
-		k4.b_2 intRange = h4.a_2.b0(0, device.getInterfaceCount());
+		Iterable intRange = RangesKt.until(0, device.getInterfaceCount());
 		// A device with no interfaces gives false.
 		if (!(intRange instanceof Collection) || !((Collection) intRange).isEmpty()) {
-			k4.c_2 intIterator = (k4.c_2) intRange.iterator();
+			IntIterator intIterator = (IntIterator) intRange.iterator();
 			while (true) {
-				if (!intIterator.f) {
+				if (!intIterator.hasNext()) {
 					value = false;
 					break;
 				}
@@ -70,11 +73,11 @@ public final class UsbDacManager {
 				Intrinsics.checkNotNullExpressionValue(usbInterface, "getInterface(...)");
 
 				if (usbInterface.getInterfaceClass() == 1 && usbInterface.getInterfaceSubclass() == 2 && usbInterface.getInterfaceProtocol() == 32) {
-					k4.b_2 endpointRange = h4.a_2.b0(0, usbInterface.getEndpointCount());
+					Iterable endpointRange = RangesKt.until(0, usbInterface.getEndpointCount());
 					if (!(endpointRange instanceof Collection) || !((Collection) endpointRange).isEmpty()) {
-						k4.c_2 endpointIterator = (k4.c_2) endpointRange.iterator();
+						IntIterator endpointIterator = (IntIterator) endpointRange.iterator();
 						while (true) {
-							if (!endpointIterator.f) {
+							if (!endpointIterator.hasNext()) {
 								break;
 							}
 
@@ -334,12 +337,12 @@ public final class UsbDacManager {
 							return null;
 						}
 
-						k4.b_2 ir = h4.a_2.b0(0, usbDevice.getInterfaceCount());
+						IntRange ir = RangesKt.until(0, usbDevice.getInterfaceCount());
 						ArrayList allInterfaces = new ArrayList(CollectionsKt.collectionSizeOrDefault(ir, 10));
-						k4.c_2 matches = (k4.c_2) ir.iterator();
+						IntIterator matches = ir.iterator();
 						Object usbInterface;
 						while (true) {
-							if (!matches.f) {
+							if (!matches.hasNext()) {
 								break;
 							}
 							int index = matches.nextInt();

@@ -9,6 +9,7 @@ import i.b0_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +19,6 @@ import m4.d_2;
 import m4.e_2;
 import m4.l_2;
 
-import r3.q_2;
 
 /**
  * One class backs several sequences. kind selects the iterator and decides what source and extra
@@ -53,7 +53,7 @@ public final class FileWalkSequence implements e_2 {
                 while (sourceIterator.hasNext()) {
                     arrayList.add(sourceIterator.next());
                 }
-                q_2.J(arrayList, (SortComparator) this.extra);
+                CollectionsKt.sortWith(arrayList, (SortComparator) this.extra);
                 return arrayList.iterator();
             }
             case 3:
