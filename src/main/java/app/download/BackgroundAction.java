@@ -5,9 +5,6 @@ import android.graphics.Bitmap;
 
 import app.link.PlaybackTask;
 import app.service.BitmapUpdate;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 import com.tortarix.infinitylink.LinkService;
 import com.tortarix.infinitylink.RemoteActivity;
@@ -15,6 +12,10 @@ import com.tortarix.infinitylink.RemoteActivity;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind picks the action: 0 loads a bitmap for LinkService, 1 turns downloads off and clears them,

@@ -1,13 +1,14 @@
 package app.download;
 
 import app.link.LinkConfig;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CertHostnameVerifier implements HostnameVerifier {
     public final LinkConfig config;

@@ -6,10 +6,6 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
-import kotlin.collections.ArrayDeque;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import util.LinkUtils;
 import app.link.HostActivity;
 
@@ -22,6 +18,11 @@ import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONObject;
+
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class LinkState2 {
 

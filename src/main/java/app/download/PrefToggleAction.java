@@ -6,12 +6,13 @@ import android.content.Intent;
 import com.tortarix.infinitylink.LinkService;
 import com.tortarix.infinitylink.Tailnet;
 
+import util.LinkUtils;
+import g0.MutableState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import util.LinkUtils;
-import g0.MutableState;
 
 public final class PrefToggleAction implements Function1 {
     public final int kind;

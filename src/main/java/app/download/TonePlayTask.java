@@ -3,10 +3,11 @@ package app.download;
 import android.content.Context;
 
 import app.link.UiHelpers;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 import com.tortarix.infinitycore.mobile.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class TonePlayTask implements Function0 {
     public final Context context;

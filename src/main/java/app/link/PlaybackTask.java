@@ -30,8 +30,8 @@ import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.text.StringsKt;
+
 import util.Closeables;
 
 import app.download.AudioDevice;

@@ -7,8 +7,8 @@ import android.content.Context;
 import app.download.DownloadSync;
 import app.download.DownloadsJobTask;
 import app.download.Events;
-import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the download work on a background thread when downloads are enabled.
